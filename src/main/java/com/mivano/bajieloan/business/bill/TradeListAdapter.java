@@ -1,0 +1,70 @@
+package com.mivano.bajieloan.business.bill;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.mivano.bajieloan.R;
+import com.mivano.bajieloan.framework.utils.CommonUtils;
+import com.mivano.bajieloan.model.TradeListInfo;
+import com.mivano.bajieloan.ui.view.base.BaseGroupAdapter;
+
+public class TradeListAdapter
+  extends BaseGroupAdapter<TradeListInfo>
+{
+  public TradeListAdapter(Context context)
+  {
+    super(context);
+  }
+  
+  private void bindItem(TradeListInfo info, TradeListAdapter$ViewHolder holder)
+  {
+    // A null item leaves the holder's views unchanged.
+    if (info == null) {
+      return;
+    }
+    // String concatenation shows a null id or statusMsg as the text "null". The type label is the
+    // same for every row.
+    holder.idText.setText("" + info.id);
+    holder.typeText.setText("极速借款");
+    holder.statusText.setText("" + info.statusMsg);
+    holder.amountText.setText("￥" + CommonUtils.formatAmount(info.amount));
+    String str = String.format(this.context.getString(R.string.time_years_2), new Object[] { "" + info.createDate });
+    holder.dateText.setText(str);
+  }
+  
+  /**
+   * Views are looked up once per inflated row and kept in its tag. The click listener is set on
+   * every bind, so a recycled row's button opens the item now shown, not the first one bound to
+   * it.
+   */
+  @Override
+  public View getView(int position, View convertView, ViewGroup parent)
+  {
+    TradeListAdapter$ViewHolder holder;
+    if (convertView == null)
+    {
+      holder = new TradeListAdapter$ViewHolder(this);
+      convertView = View.inflate(this.context, R.layout.item_list_trade, null);
+      holder.idText = ((TextView)convertView.findViewById(R.id.text_trade_id));
+      holder.icon = ((ImageView)convertView.findViewById(R.id.img_trade_type));
+      holder.statusText = ((TextView)convertView.findViewById(R.id.text_trade_status));
+      holder.typeText = ((TextView)convertView.findViewById(R.id.text_trade_borrow_type));
+      holder.amountText = ((TextView)convertView.findViewById(R.id.text_trade_amount));
+      holder.dateText = ((TextView)convertView.findViewById(R.id.text_trade_date));
+      holder.detailButton = ((Button)convertView.findViewById(R.id.button_trade_detail));
+      convertView.setTag(holder);
+    }
+    else
+    {
+      holder = (TradeListAdapter$ViewHolder)convertView.getTag();
+    }
+    TradeListInfo item = getItem(position);
+    bindItem(item, holder);
+    holder.detailButton.setOnClickListener(new TradeListAdapter$1(this, item));
+    return convertView;
+  }
+}

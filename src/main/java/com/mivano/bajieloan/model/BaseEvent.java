@@ -1,0 +1,7 @@
+package com.mivano.bajieloan.model;
+
+/**
+ * Declares no members.
+ */
+public class BaseEvent {
+}

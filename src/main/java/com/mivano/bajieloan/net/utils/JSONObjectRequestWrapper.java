@@ -1,0 +1,66 @@
+package com.mivano.bajieloan.net.utils;
+
+import android.net.Uri;
+import android.support.v4.util.ArrayMap;
+
+import com.mivano.bajieloan.framework.volley.toolbox.JsonObjectRequest;
+
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONObject;
+
+/**
+ * 基于 Volley 接口请求的 JSONObjectRequest 请求封装
+ */
+public abstract class JSONObjectRequestWrapper extends AbstractRequestWrapper<JSONObject> {
+
+    private JsonObjectRequest request;
+
+
+    String buildUrl(String url, ArrayMap<String, String> queryMap) {
+        Uri.Builder builder = Uri.parse(url).buildUpon();
+        Set<Map.Entry<String, String>> entries = null;
+        if (queryMap != null) {
+            entries = queryMap.entrySet();
+        }
+        if (entries != null) {
+            for (Map.Entry<String, String> entry : entries) {
+                builder.appendQueryParameter(entry.getKey(), entry.getValue());
+            }
+        }
+        Uri u = builder.build();
+        String query = u.getQuery();
+
+        return query;
+    }
+
+
+    /**
+     * 发送请求
+     */
+    public void execute(int requestMethod) {
+        beforeRequest();
+        // Null is passed as the JSON body because WrapperJsonRequest supplies a form body instead.
+        request = new WrapperJsonRequest(JSONObjectRequestWrapper.this,
+                requestMethod, getUrl(), null,
+                new JSONResponseListener(JSONObjectRequestWrapper.this),
+                new JSONErrorListener(JSONObjectRequestWrapper.this));
+
+        // 设置请求优先级
+        request.a(getPriority());
+        // 默认不缓存
+        request.a(shouldCache());
+        // The request is tagged with its own d() value and always sent on the non-SSL queue.
+        RequestService.getInstance().enqueueWithTag(request, request.d(), false);
+    }
+
+    /**
+     * Does nothing before execute has run, or when h() already reports true.
+     */
+    public void cancel() {
+        if (request != null && !request.h()) {
+            request.g();
+        }
+    }
+}

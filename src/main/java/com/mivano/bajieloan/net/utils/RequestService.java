@@ -1,0 +1,160 @@
+package com.mivano.bajieloan.net.utils;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.mivano.bajieloan.R;
+import com.mivano.bajieloan.core.BajieApplication;
+import com.mivano.bajieloan.framework.utils.ToastUtil;
+import com.mivano.bajieloan.framework.vollerywrapper.ssl.ExtHttpClientStack;
+import com.mivano.bajieloan.framework.vollerywrapper.ssl.SslHttpClient;
+import com.mivano.bajieloan.framework.volley.Request;
+import com.mivano.bajieloan.framework.volley.RequestQueue;
+import com.mivano.bajieloan.framework.volley.toolbox.Volley;
+import com.mivano.bajieloan.model.HttpData;
+
+import java.io.InputStream;
+
+/**
+ * Request 网络请求统一发送服务
+ */
+public class RequestService {
+    private Context context;
+    private static RequestService instance;
+    private RequestQueue requestQueue;
+
+    private RequestService(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Lazy singleton. Because the method is synchronized, concurrent first calls still create only
+     * one instance.
+     */
+    public static synchronized RequestService getInstance() {
+        if (instance == null) {
+            instance = new RequestService(BajieApplication.getContext());
+        }
+        return instance;
+    }
+
+    private synchronized RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.a(context);
+        }
+        return requestQueue;
+    }
+
+    private RequestQueue getSslRequestQueue() {
+        if (requestQueue == null) {
+            synchronized (RequestService.class) {
+                if (requestQueue == null) {
+                    Context context = this.context;
+                    InputStream mCertificate = context.getResources()
+                            .openRawResource(R.raw.bajie_cer);
+                    SslHttpClient sslHttpClient = new SslHttpClient(mCertificate, "KEYSTORE_PASSWORD", 44401);
+                    requestQueue = Volley.a(context, new ExtHttpClientStack(
+                            sslHttpClient));
+                }
+            }
+        }
+        return requestQueue;
+    }
+
+
+    /**
+     * 利用RequestQueue进行网络请求
+     *
+     * @param req Request
+     */
+    public static void addRequest(Request req) {
+        getInstance().getRequestQueue().a(req);
+    }
+
+
+    /**
+     * 取消该tag对应的的请求
+     */
+    public static void cancelRequests(Object tag) {
+        // A null tag is ignored rather than passed to the queue.
+        if (tag != null) {
+            getInstance().getRequestQueue().a(tag);
+        }
+    }
+
+
+    /**
+     * 利用RequestQueue进行网络请求
+     *
+     * @param req   Request
+     * @param isSsl 是否使用ssl
+     */
+    public <T> void enqueue(Request<T> req, boolean isSsl) {
+        if (isSsl) {
+            getSslRequestQueue().a(req);
+        } else {
+            getRequestQueue().a(req);
+        }
+    }
+
+    /**
+     * 利用RequestQueue进行网络请求
+     *
+     * @param req   Request
+     * @param tag   设置网络请求的标签
+     * @param isSsl 是否使用ssl
+     */
+    public <T> void enqueueWithTag(Request<T> req, String tag,
+                                   boolean isSsl) {
+        // The tag is set before enqueueing, so cancelRequests with the same tag can reach this
+        // request.
+        req.a((Object) tag);
+        enqueue(req, isSsl);
+    }
+
+    /**
+     * -1 and -2 match the network and busy messages in showError. A data code of 999 is treated
+     * the same way.
+     */
+    public static boolean isNetworkOrBusy(int errorCode, HttpData data) {
+        if (errorCode == -1 || errorCode == -2)
+            return true;
+        if (data != null) {
+            if (data.code == 999) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * Success needs errorCode 0, non-null data, and isHttpSuccess(). A nonzero errorCode fails
+     * even when data is present.
+     */
+    public static boolean isSuccess(int errorCode, HttpData data) {
+        return (errorCode == 0 && data != null && data.isHttpSuccess());
+    }
+
+    public static void showError(Context context, int errorCode, HttpData data) {
+        String toastMsg;
+        // Only errorCode 0 shows the server's message, falling back to generic text when data or
+        // its message is empty. Any code not listed gets the generic text.
+        switch (errorCode) {
+            case -1:
+                toastMsg = "请检查您的网络";
+                break;
+            case -2:
+                toastMsg = "示例应用正在打盹，请稍后再试";
+                break;
+            case 0:
+                toastMsg = data == null || TextUtils.isEmpty(data.message) ? "出错了，请稍后再试" : data.message;
+                break;
+            default:
+                toastMsg = "出错了，请稍后再试";
+                break;
+        }
+
+        ToastUtil.showToast(context, toastMsg);
+    }
+}
