@@ -44,7 +44,7 @@ public class BillDetailView extends LinearLayout {
     @Bind(R.id.bill_detail_grid)
     GridView billDetailGrid;
 
-    @Bind(R.id.bill_detail_other_grid)
+    @Bind(R.id.bill_other_detail_grid)
     GridView billOtherDetailGrid;
 
     @Bind(R.id.bill_detail_repayment_time_container)

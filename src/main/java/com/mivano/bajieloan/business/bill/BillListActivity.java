@@ -168,7 +168,7 @@ public class BillListActivity extends BaseActivity {
         paramMaps.put("pageNum", pageNum + "");
         paramMaps.put("pageSize", "20");
         showProgressDialog();
-        new GsonRequest<>("https://app.loanservice.example/v2/apis/bill/newRepayment", new TypeToken<HttpData<PagedHttpData<List<BillData>>>>() {
+        new GsonRequest<HttpData<PagedHttpData<List<BillData>>>>("https://app.loanservice.example/v2/apis/bill/newRepayment", new TypeToken<HttpData<PagedHttpData<List<BillData>>>>() {
         }.getType())
                 .setListener(new HttpListener<HttpData<PagedHttpData<List<BillData>>>>() {
                     @Override
@@ -207,7 +207,7 @@ public class BillListActivity extends BaseActivity {
                         }
                     }
                 })
-                .setRequestTag(getRequestTag())
+                .setTag(getRequestTag())
                 .setParams(paramMaps)
                 .send();
     }
@@ -223,7 +223,7 @@ public class BillListActivity extends BaseActivity {
      */
     private PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new PullToRefreshBase.OnRefreshListener<ListView>() {
         @Override
-        public void a(PullToRefreshBase<ListView> refreshView) {
+        public void onRefresh(PullToRefreshBase<ListView> refreshView) {
             refreshing = true;
             // Loads the current pageNum field, not page 1.
             loadBills(pageNum);
@@ -238,7 +238,7 @@ public class BillListActivity extends BaseActivity {
     private ListViewExPull.OnLoadMoreListener loadMoreListener = new ListViewExPull.OnLoadMoreListener() {
 
         @Override
-        public void a(ListViewExPull refreshView) {
+        public void onLoadMore(ListViewExPull refreshView) {
             loadingMore = true;
             loadBills(pageNum);
         }

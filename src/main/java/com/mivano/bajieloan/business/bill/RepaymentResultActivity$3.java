@@ -35,6 +35,7 @@ class RepaymentResultActivity$3
         this.intent.putExtra("BILL_TYPE", 1);
         this.intent.putExtra("BILL_DATA", bill);
         this.activity.startActivity(this.intent);
+        this.activity.finish();
       }
     }else{
 		this.activity.promoteUserRequestError(code, response);	

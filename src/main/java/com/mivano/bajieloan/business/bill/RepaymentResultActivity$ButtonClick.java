@@ -40,8 +40,8 @@ class RepaymentResultActivity$ButtonClick
     case 2131558957: 
     {
       Intent intent = new Intent();
-      // All three branches end in finish(). For 330 the detail screen opens only once the request
-      // answers; the other two paths open their screen at once.
+      // For 330 the detail screen opens only once the request answers, and $3 finishes then (a
+      // finish here would cancel the request); the other two paths open their screen at once.
       if (this.activity.status == 330)
       {
         this.activity.showProgressDialog();
@@ -60,7 +60,9 @@ class RepaymentResultActivity$ButtonClick
         intent.putExtra("BILL_ID", this.activity.billId);
         this.activity.startActivity(intent);
       }
-      this.activity.finish();
+      if (this.activity.status != 330) {
+        this.activity.finish();
+      }
       break;
     }
     default: 

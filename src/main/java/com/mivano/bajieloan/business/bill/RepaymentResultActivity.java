@@ -61,8 +61,8 @@ public class RepaymentResultActivity
     this.tipText = ((TextView)this.contentView.findViewById(R.id.text_customer_tips));
     this.statusText = ((TextView)this.contentView.findViewById(R.id.text_repayment_status));
     this.amountText = ((TextView)this.contentView.findViewById(R.id.text_repayment_amount));
-    this.actionButton = ((Button)this.contentView.findViewById(R.id.button_repay_action));
-    this.homeButton = ((Button)this.contentView.findViewById(R.id.button_home));
+    this.actionButton = ((Button)this.contentView.findViewById(R.id.btn_repay_details));
+    this.homeButton = ((Button)this.contentView.findViewById(R.id.btn_repay_home));
     this.statusIcon = ((ImageView)this.contentView.findViewById(R.id.image_repayment_status));
     this.statusBadgeIcon = ((ImageView)this.contentView.findViewById(R.id.image_status_badge));
     this.contentLayout2 = ((RelativeLayout)this.contentView.findViewById(R.id.layout_content_2));
@@ -139,7 +139,7 @@ public class RepaymentResultActivity
     params.put("billId", billId);
     showProgressDialog();
     new GsonRequest("https://app.loan-service.example/v2/apis/bill/details", new RepaymentResultActivity$4(this).getType())
-      .setListener(new RepaymentResultActivity$3(this, intent)).setRequestTag(getRequestTag()).setBodyParams(params).setMethod(1).send();
+      .setListener(new RepaymentResultActivity$3(this, intent)).setTag(getRequestTag()).setParams(params).setMethod(1).send();
   }
   
   /**
@@ -152,7 +152,7 @@ public class RepaymentResultActivity
     params.put("billId", billId);
     showProgressDialog();
     new GsonRequest("https://app.loan-service.example/v2/apis/bill/status", new RepaymentResultActivity$2(this).getType())
-      .setListener(new RepaymentResultActivity$1(this)).setRequestTag(getRequestTag()).setBodyParams(params).setMethod(1).send();
+      .setListener(new RepaymentResultActivity$1(this)).setTag(getRequestTag()).setParams(params).setMethod(1).send();
   }
   
   /**

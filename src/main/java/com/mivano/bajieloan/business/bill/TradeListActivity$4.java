@@ -3,10 +3,10 @@ package com.mivano.bajieloan.business.bill;
 import android.widget.ListView;
 
 import com.mivano.bajieloan.support.pulltorefresh.library.PullToRefreshBase;
-import com.mivano.bajieloan.support.pulltorefresh.library.PullToRefreshBase$OnRefreshListener;
+import com.mivano.bajieloan.support.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
 class TradeListActivity$4
-  implements PullToRefreshBase$OnRefreshListener<ListView>
+  implements OnRefreshListener<ListView>
 {
   final TradeListActivity activity;
 

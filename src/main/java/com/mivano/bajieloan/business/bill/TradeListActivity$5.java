@@ -1,10 +1,10 @@
 package com.mivano.bajieloan.business.bill;
 
 import com.mivano.bajieloan.ui.view.widget.ListViewExPull;
-import com.mivano.bajieloan.ui.view.widget.ListViewExPull$OnLoadMoreListener;
+import com.mivano.bajieloan.ui.view.widget.ListViewExPull.OnLoadMoreListener;
 
 class TradeListActivity$5
-  implements ListViewExPull$OnLoadMoreListener
+  implements OnLoadMoreListener
 {
   final TradeListActivity activity;
 

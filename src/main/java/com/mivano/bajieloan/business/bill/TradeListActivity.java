@@ -11,11 +11,11 @@ import android.widget.TextView;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.model.TradeListInfo;
 import com.mivano.bajieloan.net.volley.GsonRequest;
-import com.mivano.bajieloan.support.pulltorefresh.library.PullToRefreshBase$OnRefreshListener;
+import com.mivano.bajieloan.support.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.mivano.bajieloan.ui.activity.BaseActivity;
 import com.mivano.bajieloan.ui.view.TitleBarView;
 import com.mivano.bajieloan.ui.view.widget.ListViewExPull;
-import com.mivano.bajieloan.ui.view.widget.ListViewExPull$OnLoadMoreListener;
+import com.mivano.bajieloan.ui.view.widget.ListViewExPull.OnLoadMoreListener;
 import com.mivano.bajieloan.ui.view.widget.LoadingListViewPull;
 
 import java.util.ArrayList;
@@ -43,8 +43,8 @@ public class TradeListActivity
    */
   List<TradeListInfo> tradeList = new ArrayList();
 
-  private PullToRefreshBase$OnRefreshListener<ListView> refreshListener = new TradeListActivity$4(this);
-  private ListViewExPull$OnLoadMoreListener loadMoreListener = new TradeListActivity$5(this);
+  private OnRefreshListener<ListView> refreshListener = new TradeListActivity$4(this);
+  private OnLoadMoreListener loadMoreListener = new TradeListActivity$5(this);
 
   // 供监听器类加载指定页
   static void requestTradeList(TradeListActivity activity, int page)
@@ -105,7 +105,7 @@ public class TradeListActivity
     params.put("pageSize", "15");
     showProgressDialog();
     new GsonRequest("https://app.loan-service.example/v2/apis/trade/findTradeList", new TradeListActivity$3(this).getType())
-      .setListener(new TradeListActivity$2(this)).setRequestTag(getRequestTag()).setUrlParams(params).send();
+      .setListener(new TradeListActivity$2(this)).setTag(getRequestTag()).setQueryParams(params).send();
   }
   
   @Override

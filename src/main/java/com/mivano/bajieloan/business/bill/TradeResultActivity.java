@@ -96,7 +96,7 @@ public class TradeResultActivity extends BaseActivity {
         param.put("tradeId", tradeId);
         showProgressDialog();
         GsonRequest<HttpData<TradeDetailInfoData>> request = new GsonRequest<>("https://app.loanapp.example/v2/apis/trade/findTradeDetail", new TypeToken<HttpData<TradeDetailInfoData>>() {
-        }.b());
+        }.getType());
         request.setListener(new HttpListener<HttpData<TradeDetailInfoData>>() {
             @Override
             public void onResponse(int type, HttpData<TradeDetailInfoData> data) {
@@ -115,7 +115,7 @@ public class TradeResultActivity extends BaseActivity {
                 }
 
             }
-        }).setRequestTag(getRequestTag()).setParams(param).setMethod(1).send();
+        }).setTag(getRequestTag()).setParams(param).setMethod(1).send();
     }
 
     /**

@@ -73,8 +73,8 @@ public class CouponFragment extends BaseFragment {
             pullList = listWrapper.getListView();
             adapter = new CouponListAdapter(this.getActivity(), listType, this);
             // The adapter is handed this same list instance; every later clear or addAll is
-            // followed by setData so the view refreshes.
-            adapter.setData(coupons);
+            // followed by setItems so the view refreshes.
+            adapter.setItems(coupons);
             pullList.setAdapter(adapter);
             pullList.setOnRefreshListener(refreshListener);
 
@@ -107,7 +107,7 @@ public class CouponFragment extends BaseFragment {
                     // null code and 0 money, meaning no coupon is chosen.
                     if (cpList != null && cpList.size() > 0) {
                         coupons.addAll(cpList);
-                        adapter.setData(coupons);
+                        adapter.setItems(coupons);
                         View v = View.inflate(this.getActivity(), R.layout.widget_bottom_single_button, null);
                         ((Button) v.findViewById(R.id.button)).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -154,7 +154,7 @@ public class CouponFragment extends BaseFragment {
         if (listType == 3) return;
         if (coupons != null && p == 1) {
             coupons.clear();
-            adapter.setData(coupons);
+            adapter.setItems(coupons);
         }
         ArrayMap<String, String> map = new ArrayMap<>();
         map.put("pageNum", "" + p);
@@ -164,7 +164,7 @@ public class CouponFragment extends BaseFragment {
         if (p == 1 && listType == 0)
             showProgressDialog();
         GsonRequest<HttpData<ArrayList<CouponInfo>>> request = new GsonRequest<>(listUrl, new TypeToken<HttpData<ArrayList<CouponInfo>>>() {
-        }.b());
+        }.getType());
         request.setListener(new HttpListener<HttpData<ArrayList<CouponInfo>>>() {
             @Override
             public void onResponse(int type, HttpData<ArrayList<CouponInfo>> data) {
@@ -173,7 +173,7 @@ public class CouponFragment extends BaseFragment {
                     int size = (data.data != null) ? data.data.size() : 0;
                     if (size > 0) {
                         coupons.addAll(data.data);
-                        adapter.setData(coupons);
+                        adapter.setItems(coupons);
                         // A short page, for example 7 items, marks the end: page is not advanced
                         // and load-more shows the no-more state.
                         if (size < 10) { //no more
@@ -198,7 +198,7 @@ public class CouponFragment extends BaseFragment {
                     ((BaseActivity)getActivity()).setLoadingSuccess();
                 }
             }
-        }).setRequestTag(getRequestTag()).setParams(map).send();
+        }).setTag(getRequestTag()).setParams(map).send();
 
     }
 

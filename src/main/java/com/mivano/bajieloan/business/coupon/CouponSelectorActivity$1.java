@@ -14,7 +14,7 @@ class CouponSelectorActivity$1 extends Options {
     }
 
     @Override
-    public void onBackClick() {
+    public void onLeftClick() {
         this.activity.onBackPressed();
     }
 }

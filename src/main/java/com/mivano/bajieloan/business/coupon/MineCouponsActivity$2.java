@@ -14,7 +14,7 @@ class MineCouponsActivity$2 extends Options {
     }
 
     @Override
-    public void onBackClick() {
+    public void onLeftClick() {
         this.activity.onBackPressed();
     }
 }

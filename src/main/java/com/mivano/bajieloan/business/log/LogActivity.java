@@ -65,7 +65,7 @@ public class LogActivity extends BaseActivity implements View.OnClickListener {
 		titleBar.setTitleText("设置日志");
 		titleBar.setLeftImage(R.drawable.ic_back_2);
 		titleBar.setOnOptions(new Options() {
-			@Override public void onOptions() {
+			@Override public void onLeftClick() {
 				finish();
 			}
 		});
@@ -101,14 +101,14 @@ public class LogActivity extends BaseActivity implements View.OnClickListener {
 	@Override public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.btn_clear_ismorefs_log:
-				LogFileUtil.clearOtherLogs();
+				LogFileUtil.copyLogsToExternal();
 				break;
 			case R.id.btn_clear_log:
-				LogFileUtil.clearLog();
+				LogFileUtil.clearLogs();
 				break;
 			case R.id.btn_toggle_log:
 				if (isTestServer()) {
-					logTextView.setText(LogFileUtil.readLatestLog(5000));
+					logTextView.setText(LogFileUtil.readRecentLog(5000));
 				} else {
 					logTextView.setText(LogFileUtil.readLog(isTruncated));
 					isTruncated = !isTruncated;
@@ -126,26 +126,26 @@ public class LogActivity extends BaseActivity implements View.OnClickListener {
 	private void uploadLogs() {
 		// With no log files, only a toast is shown: no request is sent and no progress dialog
 		// appears.
-		List<String> logList = LogFileUtil.getLogFilePaths();
+		List<String> logList = LogFileUtil.listLogFiles();
 		if (logList.size() == 0) {
-			ToastUtil.show(this, "未发现log文件");
+			ToastUtil.showToast(this, "未发现log文件");
 		} else {
 			String url = "https://api.lender.example/v2/apis/applog/upload";
 			showProgressDialog();
-			FileUploader.upload(url, logList, new FileUploader.UploaderListener<HttpData<Boolean>>() {
+			FileUploader.uploadFiles(url, logList, new FileUploader.UploaderListener<HttpData<Boolean>>() {
 				@Override public void onUploadResult(boolean success, HttpData<Boolean> httpData) {
 					// The dialog is dismissed on every result before the result is checked.
 					dismissProgressDialog();
 					// Only a successful upload with a body whose data is true counts as success;
 					// every other outcome shows the failure toast.
 					if (success && httpData != null && httpData.data) {
-						ToastUtil.show(LogActivity.this, "上传成功");
+						ToastUtil.showToast(LogActivity.this, "上传成功");
 					} else {
-						ToastUtil.show(LogActivity.this, "上传失败");
+						ToastUtil.showToast(LogActivity.this, "上传失败");
 					}
 				}
 			}, new TypeToken<HttpData<Boolean>>() {
-			}.b());
+			}.getType());
 		}
 	}
 

@@ -89,7 +89,7 @@ public class PushMessageListActivity extends BaseActivity {
 			titleBar.setTitleText("我的消息");
 			titleBar.setTitleTextColor(getResources().getColor(R.color.white));
 			titleBar.setOnOptions(new Options() {
-				@Override public void onOptions() {
+				@Override public void onLeftClick() {
 					onBackPressed();
 				}
 			});
@@ -109,7 +109,7 @@ public class PushMessageListActivity extends BaseActivity {
 
 		@SuppressWarnings("unchecked") GsonRequest<HttpData<PagedHttpData<ArrayList<PushMessage>>>> messageRequest
 				= new GsonRequest<>(requestUrl, new TypeToken<HttpData<PagedHttpData<ArrayList<PushMessage>>>>() {
-		}.b());
+		}.getType());
 
 		messageRequest.setListener(new HttpListener<HttpData<PagedHttpData<ArrayList<PushMessage>>>>() {
 			@Override
@@ -143,13 +143,13 @@ public class PushMessageListActivity extends BaseActivity {
 				onLoadComplete();
 				// The loading view shows failure or success on every response, including empty
 				// pages.
-				if (RequestService.isFailure(requestId, dataHttpData)) {
+				if (RequestService.isNetworkOrBusy(requestId, dataHttpData)) {
 					setLoadingFailure(requestId, PushMessageListActivity.this);
 				} else {
 					setLoadingSuccess();
 				}
 			}
-		}).setTag(getRequestTag()).addParams(params).send();
+		}).setTag(getRequestTag()).setParams(params).send();
 	}
 
 	private PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new PullToRefreshBase.OnRefreshListener<ListView>() {

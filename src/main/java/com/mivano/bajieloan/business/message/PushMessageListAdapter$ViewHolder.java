@@ -18,7 +18,7 @@ public class PushMessageListAdapter$ViewHolder {
 
 	@Bind(R.id.message_time) TextView messageTime;
 
-	@Bind(R.id.message_context) TextView messageText;
+	@Bind(R.id.message_text) TextView messageText;
 
 	@Bind(R.id.message_unread) ImageView messageUnread;
 

@@ -164,7 +164,7 @@ public class CreditHomeActivity extends BaseActivity implements View.OnClickList
         // setMethod(1) is POST in Volley's Request.Method; the TypeToken subclass keeps the
         // generic type so Gson can parse HttpData<QuickCreditData>.
         GsonRequest<HttpData<QuickCreditData>> request = new GsonRequest<>("https://api.lender.example/v2/apis/risk/quickcredit/index", new TypeToken<HttpData<QuickCreditData>>() {
-        }.b());
+        }.getType());
         request.setMethod(1).setListener(new HttpListener<HttpData<QuickCreditData>>() {
             @Override
             public void onResponse(int what, HttpData<QuickCreditData> result) {
@@ -183,7 +183,7 @@ public class CreditHomeActivity extends BaseActivity implements View.OnClickList
                     setLoadingSuccess();
                 }
             }
-        }).setRequestTag(getRequestTag()).send();
+        }).setTag(getRequestTag()).send();
     }
 
     /**

@@ -30,11 +30,11 @@ import com.mivano.bajieloan.ui.fragment.BaseFragment;
  */
 public class CreditProgressFragment extends BaseFragment implements View.OnClickListener {
 
-    @Bind(R.id.tv_tips) TextView tips;
-    @Bind(R.id.tv_action)
+    @Bind(R.id.tips) TextView tips;
+    @Bind(R.id.action)
     TextView action;
-    @Bind(R.id.iv_rank) ImageView imgCenter;
-    @Bind(R.id.iv_pro) ImageView imgTop;
+    @Bind(R.id.img_center) ImageView imgCenter;
+    @Bind(R.id.img_top) ImageView imgTop;
     @Bind(R.id.content_container)
     RelativeLayout contentContainer;
     @Bind(R.id.top_title_container)
@@ -341,17 +341,17 @@ public class CreditProgressFragment extends BaseFragment implements View.OnClick
     public static void markContinueFlag(int progressType) {
         String mobile = "";
         if (AccountManager.getInstance().isLoggedIn()) {
-            mobile = AccountManager.getInstance().getUserInfo().mobile;
+            mobile = AccountManager.getInstance().getUser().mobile;
         }
         switch (progressType) {
             case 0:
-                PreferenceManager.putBoolean(SP_KEY_ID_CONTINUE + mobile, true);
+                PreferenceManager.putBoolean2(SP_KEY_ID_CONTINUE + mobile, true);
                 break;
             case 1:
-                PreferenceManager.putBoolean(SP_KEY_CONTACT_CONTINUE + mobile, true);
+                PreferenceManager.putBoolean2(SP_KEY_CONTACT_CONTINUE + mobile, true);
                 break;
             case 2:
-                PreferenceManager.putBoolean(SP_KEY_PHONE_CONTINUE + mobile, true);
+                PreferenceManager.putBoolean2(SP_KEY_PHONE_CONTINUE + mobile, true);
                 break;
         }
     }

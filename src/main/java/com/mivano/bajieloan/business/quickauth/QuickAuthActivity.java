@@ -76,6 +76,14 @@ public class QuickAuthActivity extends BaseActivity {
                         "commit".equals(creditData.basicAuth.mobileCreditStatus));
     }
 
+    /**
+     * True when the steps after identity (contacts and mobile credit) have passed, so the face
+     * check ends the flow.
+     */
+    public static boolean isLastStep() {
+        return isContactPassed() && isMobileCreditPassed();
+    }
+
     public static boolean isCardIdRefused() {
         return creditData != null && "refuse_modify".equals(creditData.basicAuth.cardIdStatus);
     }

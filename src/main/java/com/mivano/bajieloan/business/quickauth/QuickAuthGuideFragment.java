@@ -24,7 +24,7 @@ public class QuickAuthGuideFragment extends BaseFragment {
     /**
      * Swaps in the steps fragment. The cast requires a BaseActivity host.
      */
-    @OnClick(R.id.beginAuth)
+    @OnClick(R.id.quick_auth_begin)
     public void quickAuthBegin(){
         ((BaseActivity) getActivity()).setContentFragment(QuickAuthStepsFragment.class);
 

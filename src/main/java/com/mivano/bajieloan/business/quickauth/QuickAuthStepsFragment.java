@@ -23,10 +23,9 @@ import com.mivano.bajieloan.business.quickauth.data.IdcardPo;
 import com.mivano.bajieloan.business.quickauth.idcard.IdcardInfoFragment;
 import com.mivano.bajieloan.business.quickauth.idcard.IdcardScanFragment;
 import com.mivano.bajieloan.business.quickauth.mobile.MobileAuthFragment;
-import com.mivano.bajieloan.framework.volley.Response;
-import com.mivano.bajieloan.framework.volley.VolleyError;
 import com.mivano.bajieloan.model.HttpData;
 import com.mivano.bajieloan.net.volley.GsonRequest;
+import com.mivano.bajieloan.net.volley.HttpListener;
 import com.mivano.bajieloan.ui.dialog.DialogUtil;
 import com.mivano.bajieloan.ui.fragment.BaseFragment;
 
@@ -98,19 +97,12 @@ public class QuickAuthStepsFragment extends BaseFragment {
             GsonRequest<HttpData<IdcardPo>> getIdInfoRequest = new GsonRequest<HttpData<IdcardPo>>(
                     "https://app.lender.example/v2/apis/risk/quickcredit/getCardInfo", type)
                     .setMethod(1)
-                    .setErrorListener(new Response.ErrorListener() {
+                    .setListener(new HttpListener<HttpData<IdcardPo>>() {
                         @Override
-                        public void onErrorResponse(VolleyError volleyError) {
-                            // Any request failure falls back to the id card scan step.
+                        public void onResponse(int code, HttpData<IdcardPo> httpData) {
                             dialog.dismiss();
-                            showStep(0);
-                        }
-                    })
-                    .setListener(new Response.Listener<HttpData<IdcardPo>>() {
-                        @Override
-                        public void onResponse(HttpData<IdcardPo> httpData) {
-                            dialog.dismiss();
-                            // A null body, a failed result or missing data all restart at step 0.
+                            // A request failure (null body), a failed result or missing data all
+                            // restart at step 0.
                             if (httpData != null && httpData.isHttpSuccess() && httpData.data != null) {
                                 // The same response fills both calls, once with true and once with
                                 // false.

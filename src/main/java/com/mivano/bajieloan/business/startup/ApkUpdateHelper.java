@@ -32,12 +32,12 @@ public class ApkUpdateHelper {
         }
         updating = true;
         final Type resultType = new TypeToken<HttpData<AppUpdateInfo>>() {
-        }.b();
+        }.getType();
         final String url = "https://app.loanservice.example/v2/apis/app/version/android";
         new GsonRequest<HttpData<AppUpdateInfo>>(url, resultType)
                 .setListener(new HttpListener<HttpData<AppUpdateInfo>>() {
                     @Override
-                    public void onResult(int code, HttpData<AppUpdateInfo> result) {
+                    public void onResponse(int code, HttpData<AppUpdateInfo> result) {
                         // Cleared on every result, success or failure, so a later call can check
                         // again.
                         updating = false;
@@ -60,7 +60,7 @@ public class ApkUpdateHelper {
                         }
                     }
                 })
-                .addParam("version", version).execute();
+                .addParam("version", version).send();
     }
 
     public static void installApk(Context context, String apkUri) {

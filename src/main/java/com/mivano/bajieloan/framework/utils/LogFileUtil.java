@@ -205,7 +205,7 @@ public class LogFileUtil {
                 firstLogActive = false;
             }
         }
-        PreferenceManager.putBoolean("isLog1", firstLogActive);
+        PreferenceManager.putBoolean2("isLog1", firstLogActive);
 
         return firstLogActive ? "log1.txt" : "log2.txt";
     }
@@ -247,7 +247,7 @@ public class LogFileUtil {
 
         // An empty name makes the next write run the rotation again.
         currentLogName = "";
-        PreferenceManager.putBoolean("isLog1", true);
+        PreferenceManager.putBoolean2("isLog1", true);
     }
 
     /**

@@ -99,7 +99,7 @@ public class SystemUtil {
         udid = MD5Util.md5(udid);
 
         // Persisting keeps the id stable across restarts until preferences are cleared.
-        PreferenceManager.putString("UDID_PREFRENCE_KEY", udid);
+        PreferenceManager.putString2("UDID_PREFRENCE_KEY", udid);
 
         return udid;
     }

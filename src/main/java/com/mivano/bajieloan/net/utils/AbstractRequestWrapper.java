@@ -2,8 +2,8 @@ package com.mivano.bajieloan.net.utils;
 
 import android.support.v4.util.ArrayMap;
 
-import com.mivano.bajieloan.framework.volley.Request;
-import com.mivano.bajieloan.framework.volley.VolleyError;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 import com.mivano.bajieloan.net.volley.VolleyUtils;
 
 import java.util.Map;

@@ -1,7 +1,7 @@
 package com.mivano.bajieloan.net.utils;
 
-import com.mivano.bajieloan.framework.volley.Response;
-import com.mivano.bajieloan.framework.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 class JSONErrorListener implements Response.ErrorListener {
     final JSONObjectRequestWrapper wrapper;
@@ -11,16 +11,11 @@ class JSONErrorListener implements Response.ErrorListener {
     }
 
     @Override
-    public void a(VolleyError error) {
-        // 600 is the fallback when error.b is 0 and error.a is null. A nonzero error.b always
-        // wins.
+    public void onErrorResponse(VolleyError error) {
+        // 600 is the fallback when there is no network response.
         int code = 600;
-        if (error.b != 0) {
-            code = error.b;
-        } else {
-            if (error.a != null) {
-                code = error.a.a;
-            }
+        if (error.networkResponse != null) {
+            code = error.networkResponse.statusCode;
         }
         wrapper.onError(code, error);
     }

@@ -3,7 +3,7 @@ package com.mivano.bajieloan.net.utils;
 import android.net.Uri;
 import android.support.v4.util.ArrayMap;
 
-import com.mivano.bajieloan.framework.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.Map;
 import java.util.Set;
@@ -47,20 +47,18 @@ public abstract class JSONObjectRequestWrapper extends AbstractRequestWrapper<JS
                 new JSONResponseListener(JSONObjectRequestWrapper.this),
                 new JSONErrorListener(JSONObjectRequestWrapper.this));
 
-        // 设置请求优先级
-        request.a(getPriority());
         // 默认不缓存
-        request.a(shouldCache());
+        request.setShouldCache(shouldCache());
         // The request is tagged with its own d() value and always sent on the non-SSL queue.
-        RequestService.getInstance().enqueueWithTag(request, request.d(), false);
+        RequestService.getInstance().enqueueWithTag(request, request.getUrl(), false);
     }
 
     /**
      * Does nothing before execute has run, or when h() already reports true.
      */
     public void cancel() {
-        if (request != null && !request.h()) {
-            request.g();
+        if (request != null && !request.isCanceled()) {
+            request.cancel();
         }
     }
 }

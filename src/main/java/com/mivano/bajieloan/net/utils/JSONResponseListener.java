@@ -1,6 +1,6 @@
 package com.mivano.bajieloan.net.utils;
 
-import com.mivano.bajieloan.framework.volley.Response;
+import com.android.volley.Response;
 import com.mivano.bajieloan.model.HttpData;
 
 import org.json.JSONObject;
@@ -17,7 +17,7 @@ class JSONResponseListener implements Response.Listener<JSONObject> {
      * null response reaches onSuccess as null.
      */
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         // 预处理服务器错误
         HttpData.preProcessResponse(response);
 

@@ -8,9 +8,9 @@ import com.mivano.bajieloan.core.BajieApplication;
 import com.mivano.bajieloan.framework.utils.ToastUtil;
 import com.mivano.bajieloan.framework.vollerywrapper.ssl.ExtHttpClientStack;
 import com.mivano.bajieloan.framework.vollerywrapper.ssl.SslHttpClient;
-import com.mivano.bajieloan.framework.volley.Request;
-import com.mivano.bajieloan.framework.volley.RequestQueue;
-import com.mivano.bajieloan.framework.volley.toolbox.Volley;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.mivano.bajieloan.model.HttpData;
 
 import java.io.InputStream;
@@ -40,7 +40,7 @@ public class RequestService {
 
     private synchronized RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = Volley.a(context);
+            requestQueue = Volley.newRequestQueue(context);
         }
         return requestQueue;
     }
@@ -53,7 +53,7 @@ public class RequestService {
                     InputStream mCertificate = context.getResources()
                             .openRawResource(R.raw.bajie_cer);
                     SslHttpClient sslHttpClient = new SslHttpClient(mCertificate, "KEYSTORE_PASSWORD", 44401);
-                    requestQueue = Volley.a(context, new ExtHttpClientStack(
+                    requestQueue = Volley.newRequestQueue(context, new ExtHttpClientStack(
                             sslHttpClient));
                 }
             }
@@ -68,7 +68,7 @@ public class RequestService {
      * @param req Request
      */
     public static void addRequest(Request req) {
-        getInstance().getRequestQueue().a(req);
+        getInstance().getRequestQueue().add(req);
     }
 
 
@@ -78,7 +78,7 @@ public class RequestService {
     public static void cancelRequests(Object tag) {
         // A null tag is ignored rather than passed to the queue.
         if (tag != null) {
-            getInstance().getRequestQueue().a(tag);
+            getInstance().getRequestQueue().cancelAll(tag);
         }
     }
 
@@ -91,9 +91,9 @@ public class RequestService {
      */
     public <T> void enqueue(Request<T> req, boolean isSsl) {
         if (isSsl) {
-            getSslRequestQueue().a(req);
+            getSslRequestQueue().add(req);
         } else {
-            getRequestQueue().a(req);
+            getRequestQueue().add(req);
         }
     }
 
@@ -108,7 +108,7 @@ public class RequestService {
                                    boolean isSsl) {
         // The tag is set before enqueueing, so cancelRequests with the same tag can reach this
         // request.
-        req.a((Object) tag);
+        req.setTag((Object) tag);
         enqueue(req, isSsl);
     }
 

@@ -1,8 +1,8 @@
 package com.mivano.bajieloan.net.utils;
 
-import com.mivano.bajieloan.framework.volley.Response;
-import com.mivano.bajieloan.framework.volley.VolleyLog;
-import com.mivano.bajieloan.framework.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
@@ -29,8 +29,8 @@ class WrapperJsonRequest extends JsonObjectRequest {
      * The body is sent form-urlencoded in the request's params encoding.
      */
     @Override
-    public String p() {
-        return "application/x-www-form-urlencoded; charset=" + o();
+    public String getBodyContentType() {
+        return "application/x-www-form-urlencoded; charset=" + getParamsEncoding();
     }
 
 
@@ -39,7 +39,7 @@ class WrapperJsonRequest extends JsonObjectRequest {
      * and its request params, encoded as utf-8, or null if there is none.
      */
     @Override
-    public byte[] q() {
+    public byte[] getBody() {
         // getUrl and getParams are called again each time the body is built. For example, params
         // {a:"1"} on a URL with no query give the body "a=1".
         String url = wrapper.getUrl();
@@ -56,11 +56,17 @@ class WrapperJsonRequest extends JsonObjectRequest {
         return body;
     }
 
+    // 设置请求优先级
+    @Override
+    public Priority getPriority() {
+        return wrapper.getPriority();
+    }
+
     /**
      * Returns the HTTP headers supplied by the wrapper.
      */
     @Override
-    public Map<String, String> i() {
+    public Map<String, String> getHeaders() {
         // The wrapper's getHeaders() decides the headers, so overriding it there changes what this
         // request sends.
         return wrapper.getHeaders();

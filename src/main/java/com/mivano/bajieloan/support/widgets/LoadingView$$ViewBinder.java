@@ -6,11 +6,10 @@ import android.widget.TextView;
 
 import com.mivano.bajieloan.R;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife;
 
-public class LoadingView$$ViewBinder<T extends LoadingView> implements ButterKnife$ViewBinder<T> {
-  @Override public void bind(final ButterKnife$Finder finder, final T target, Object source) {
+public class LoadingView$$ViewBinder<T extends LoadingView> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Each view is required and cast to its field type. A missing id or a widget of the wrong type
     // fails the bind with the quoted field name.

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import com.mivano.bajieloan.model.HttpData;
 import com.mivano.bajieloan.net.utils.RequestService;
 import com.mivano.bajieloan.support.widgets.LoadingView;
+import com.mivano.bajieloan.support.widgets.LoadingView$OnRefreshListener;
 import com.mivano.bajieloan.ui.dialog.DialogUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -17,7 +18,7 @@ import com.umeng.analytics.MobclickAgent;
  * loading dialog, cancels requests tagged with itself when the view is destroyed, and reports page
  * start and end to analytics.
  */
-public class BaseFragment extends Fragment implements LoadingView.OnRefreshListener{
+public class BaseFragment extends Fragment implements LoadingView$OnRefreshListener{
     private FrameLayout contentWrapper;
     private LoadingView loadingView;
     private View contentView;
@@ -57,7 +58,7 @@ public class BaseFragment extends Fragment implements LoadingView.OnRefreshListe
      * params, so it fills the same slot. Later calls while the overlay is up only update the code
      * and listener.
      */
-    public void showFailure(int code, LoadingView.OnRefreshListener listener) {
+    public void showFailure(int code, LoadingView$OnRefreshListener listener) {
         if(failureShown && contentView == getView()) {
         } else {
             contentView = getView();
@@ -110,7 +111,7 @@ public class BaseFragment extends Fragment implements LoadingView.OnRefreshListe
     }
     protected void showProgressDialog() {
         if (progressDialog == null) {
-            progressDialog = DialogUtil.createLoadingDialog(getActivity(), "",null);
+            progressDialog = DialogUtil.createProgressDialog(getActivity(), "",null);
         }
         progressDialog.show();
     }
@@ -126,9 +127,9 @@ public class BaseFragment extends Fragment implements LoadingView.OnRefreshListe
         return this;
     }
     public void sendRequest(int code, HttpData httpData) {
-        // Only forwards the code and response to RequestService.handleError, with the host
+        // Only forwards the code and response to RequestService.showError, with the host
         // activity.
-        RequestService.handleError(getActivity(), code, httpData);
+        RequestService.showError(getActivity(), code, httpData);
     }
 
     @Override

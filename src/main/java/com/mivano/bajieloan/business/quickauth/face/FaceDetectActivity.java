@@ -178,9 +178,9 @@ public class FaceDetectActivity extends BaseActivity implements PreviewCallback,
     }
 
     private void initDetector() {
-        DetectionConfig config = new DetectionConfig.Builder().a();
+        DetectionConfig config = new DetectionConfig.Builder().build();
         detector = new Detector(this, config);
-        if (!detector.a(this, Util.getModelPath(this), "")) {
+        if (!detector.init(this, Util.getModelPath(this), "")) {
             dialogUtil.showError("检测器初始化失败");
         }
         new Thread(new Runnable() {
@@ -268,8 +268,8 @@ public class FaceDetectActivity extends BaseActivity implements PreviewCallback,
         progressBar.setVisibility(View.INVISIBLE);
         detection.reset();
         actionIndex = 0;
-        detector.c();
-        detector.a(detection.actions.get(0));
+        detector.reset();
+        detector.changeDetectionType(detection.actions.get(0));
     }
 
     @Override
@@ -280,14 +280,14 @@ public class FaceDetectActivity extends BaseActivity implements PreviewCallback,
         // camera id equals CAMERA_FACING_BACK, and 270 otherwise.
         int r = cameraWrapper.getCameraId() == CameraInfo.CAMERA_FACING_BACK ? cameraWrapper.getDisplayRotation(this)
                 : 360 - cameraWrapper.getDisplayRotation(this);
-        detector.a(bytes, w, h, r);
+        detector.doDetection(bytes, w, h, r);
     }
 
     private int actionIndex = 0;
 
 
     @Override
-    public DetectionType a(DetectionFrame detectionFrame) {
+    public DetectionType onDetectionSuccess(DetectionFrame detectionFrame) {
         mPlayer.stop();
         actionIndex++;
         faceMask.setFaceInfo(null);
@@ -302,12 +302,12 @@ public class FaceDetectActivity extends BaseActivity implements PreviewCallback,
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        FaceIDDataStruct faceIDDataStruct = detector.e();
-                        IdcardInfo.getInstance().delta = faceIDDataStruct.a;
-                        IdcardInfo.getInstance().images = (HashMap) faceIDDataStruct.b;
+                        FaceIDDataStruct faceIDDataStruct = detector.getFaceIDDataStruct();
+                        IdcardInfo.getInstance().delta = faceIDDataStruct.delta;
+                        IdcardInfo.getInstance().images = (HashMap) faceIDDataStruct.images;
                         IdcardInfo.getInstance().imageActions = new HashMap<>(5);
-                        for (String key : faceIDDataStruct.b.keySet()) {
-                            byte[] image = faceIDDataStruct.b.get(key);
+                        for (String key : faceIDDataStruct.images.keySet()) {
+                            byte[] image = faceIDDataStruct.images.get(key);
                             String action64 = ConUtil.encodeImage(FaceDetectActivity.this, image, key);
                             // If any image fails to encode, the whole upload is abandoned and the
                             // app error result is shown.
@@ -357,7 +357,7 @@ public class FaceDetectActivity extends BaseActivity implements PreviewCallback,
                                 }
                             }
                         }, new TypeToken<HttpData<FaceDetectResult>>() {
-                        }.b());
+                        }.getType());
                     }
                 }).start();
             } else {
@@ -388,7 +388,7 @@ public class FaceDetectActivity extends BaseActivity implements PreviewCallback,
     }
 
     @Override
-    public void a(final DetectionFailedType detectionFailedType) {
+    public void onDetectionFailed(final DetectionFailedType detectionFailedType) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -413,8 +413,8 @@ public class FaceDetectActivity extends BaseActivity implements PreviewCallback,
     }
 
     @Override
-    public void a(long costTime, DetectionFrame detectionFrame) {
-        FaceInfo faceInfo = detectionFrame.a();
+    public void onFrameDetected(long costTime, DetectionFrame detectionFrame) {
+        FaceInfo faceInfo = detectionFrame.getFaceInfo();
         if (faceInfo != null) {
             float faceD = faceInfo.d;
             float faceC = faceInfo.c;
@@ -616,7 +616,7 @@ public class FaceDetectActivity extends BaseActivity implements PreviewCallback,
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
         surfaceReady = true;
         startPreview();
-        detector.a(this);
+        detector.setDetectionListener(this);
         cameraWrapper.setPreviewCallback(this);
     }
 
@@ -669,11 +669,12 @@ public class FaceDetectActivity extends BaseActivity implements PreviewCallback,
     protected void onDestroy() {
         super.onDestroy();
         if (detector != null) {
-            detector.a();
+            detector.release();
         }
         dialogUtil.release();
         detection.release();
     }
 
     public static boolean active = false;
+    public static boolean licenseAuthorized = false;
 }

@@ -8,7 +8,7 @@ final class FaceDetectResultFragment$1 implements HttpListener<HttpData<Integer>
 
 
     @Override
-    public void onResult(int requestCode, HttpData<Integer> response) {
+    public void onResponse(int requestCode, HttpData<Integer> response) {
         // Only requestCode 0 with non-null data updates the count. Otherwise chanceLeft keeps its
         // local value.
         if (requestCode == 0 && response != null && response.data != null) {

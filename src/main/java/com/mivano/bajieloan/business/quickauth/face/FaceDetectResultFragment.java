@@ -162,7 +162,7 @@ public class FaceDetectResultFragment extends BaseFragment {
             if (QuickAuthActivity.isLastStep()) {
                 getActivity().finish();
             } else {
-                QuickAuthStepsFragment.switchToStep(2);
+                QuickAuthStepsFragment.showStep(2);
             }
         } else {
             // Only exactly 0 exits. Any other value starts a new detection.

@@ -66,7 +66,7 @@ public class FaceMask extends View {
         // A null frame clears the box on the next draw. postInvalidate lets detection callbacks
         // call this from a thread other than the UI thread.
         if (faceInfo != null) {
-            faceRect = faceInfo.b();
+            faceRect = faceInfo.getFacePos();
         } else {
             faceRect = null;
         }

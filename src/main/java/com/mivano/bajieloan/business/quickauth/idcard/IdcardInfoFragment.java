@@ -156,7 +156,7 @@ public class IdcardInfoFragment extends BaseFragment {
         showProgressDialog();
         //下一步去验证人脸
         new GsonRequest<HttpData<BlackListResult>>("https://app.lender.example/v2/apis/risk/quickcredit/checkIdcardValidity", new TypeToken<HttpData<BlackListResult>>() {
-        }.b())
+        }.getType())
                 .setListener(new HttpListener<HttpData<BlackListResult>>() {
                     @Override
                     public void onResponse(int what, HttpData<BlackListResult> response) {
@@ -247,11 +247,11 @@ public class IdcardInfoFragment extends BaseFragment {
             protected Boolean doInBackground(Void... params) {
                 Manager manager = new Manager(getActivity());
                 LivenessLicenseManager licenseManager = new LivenessLicenseManager(getActivity());
-                manager.a(licenseManager);
-                manager.c(SystemUtil.getUdid());
+                manager.registerLicenseManager(licenseManager);
+                manager.takeLicenseFromNetwork(SystemUtil.getUdid());
                 // Only a positive value counts as authorized. Zero or negative leads to the
                 // failure toast in onPostExecute.
-                return licenseManager.a() > 0L;
+                return licenseManager.checkCachedLicense() > 0L;
             }
 
             @Override

@@ -85,7 +85,7 @@ public class IdcardScanActivity extends Activity implements Camera.PreviewCallba
         initViews();
 
         qualityAssessment = new IDCardQualityAssessment();
-        qualityAssessment.a(IdcardScanActivity.this, Util.readModel(IdcardScanActivity.this));
+        qualityAssessment.init(IdcardScanActivity.this, Util.readModel(IdcardScanActivity.this));
         closeButton.setOnClickListener(new CloseClickListener(this));
     }
 
@@ -286,7 +286,7 @@ public class IdcardScanActivity extends Activity implements Camera.PreviewCallba
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        qualityAssessment.a();
+        qualityAssessment.release();
         qualityAssessment = null;
     }
 
@@ -392,14 +392,14 @@ public class IdcardScanActivity extends Activity implements Camera.PreviewCallba
                     rect.top = (int) (position.top * activity.previewSize.height);
                     rect.right = (int) (position.right * activity.previewSize.width);
                     rect.bottom = (int) (position.bottom * activity.previewSize.height);
-                    IDCardQualityResult r = activity.qualityAssessment.a(data, activity.previewSize.width, activity.previewSize.height, activity.side, rect);
+                    IDCardQualityResult r = activity.qualityAssessment.getQuality(data, activity.previewSize.width, activity.previewSize.height, activity.side, rect);
                     long finishTime = System.currentTimeMillis();
                     frameCount += 1;
                     totalDecodeTime += finishTime - startTime;
                     if (r == null) {
                         break;
                     }
-                    if (r.a()) {
+                    if (r.isValid()) {
                         scanDone = true;
                         handleSuccess(r);
                         break;
@@ -415,12 +415,12 @@ public class IdcardScanActivity extends Activity implements Camera.PreviewCallba
         private void handleSuccess(IDCardQualityResult r) {
             if (!resultHandled) {
                 int side;
-                if (r.a_3.h == IDCardAttr.IDCardSide.IDCARD_SIDE_FRONT) {
-                    frontCardImage = r.b();
-                    portraitImage = r.c();
+                if (r.attr.side == IDCardAttr.IDCardSide.IDCARD_SIDE_FRONT) {
+                    frontCardImage = r.croppedImageOfIDCard();
+                    portraitImage = r.croppedImageOfPortrait();
                     side = 0;
                 }else {
-                    backCardImage = r.b();
+                    backCardImage = r.croppedImageOfIDCard();
                     side = 1;
                 }
                 // Guards against delivering the result more than once.
@@ -428,7 +428,7 @@ public class IdcardScanActivity extends Activity implements Camera.PreviewCallba
                 LogUtils.logInfoWithTag("demoapp", "handleSuccess");
                 activity.finish();
                 // Side 0 is front and 1 is back, the same encoding as the "side" intent extra.
-                EventBus.a().c(new IdcardImgCroppedEvent(side));
+                EventBus.getDefault().post(new IdcardImgCroppedEvent(side));
             }
         }
 
@@ -444,8 +444,8 @@ public class IdcardScanActivity extends Activity implements Camera.PreviewCallba
 
             @Override
             public void run() {
-                if (result.b != null) {
-                    IDCardQualityResult.IDCardFailedType failedType = result.b.get(0);
+                if (result.fails != null) {
+                    IDCardQualityResult.IDCardFailedType failedType = result.fails.get(0);
                     // A toast is shown only when the failure type changes, so the same hint does
                     // not flash on every frame.
                     if (failedType != decodeThread.lastFailedType) {
@@ -453,7 +453,7 @@ public class IdcardScanActivity extends Activity implements Camera.PreviewCallba
                         if (decodeThread.activity.toast != null) {
                             decodeThread.activity.toast.cancel();
                         }
-                        decodeThread.activity.toast = Toast.makeText(decodeThread.activity, Util.getFailedMessage(result.b.get(0), decodeThread.activity.side), Toast.LENGTH_SHORT);
+                        decodeThread.activity.toast = Toast.makeText(decodeThread.activity, Util.getFailedMessage(result.fails.get(0), decodeThread.activity.side), Toast.LENGTH_SHORT);
                         decodeThread.activity.toast.show();
                     }
                 }

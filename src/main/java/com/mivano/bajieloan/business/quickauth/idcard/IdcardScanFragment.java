@@ -89,7 +89,7 @@ public class IdcardScanFragment extends BaseFragment {
         }
         // This registration is undone in onDestroyView, so crop events arrive only while the view
         // exists.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -118,7 +118,7 @@ public class IdcardScanFragment extends BaseFragment {
         showProgressDialog();
         GsonRequest<HttpData<Boolean>> request = new GsonRequest<HttpData<Boolean>>(
                 "https://api.lending.example/v2/apis/risk/quickcredit/saveCardInfoBasic",
-                new TypeToken<HttpData<Boolean>>(){}.b());
+                new TypeToken<HttpData<Boolean>>(){}.getType());
         request.setListener(new HttpListener<HttpData<Boolean>>() {
             @Override
             public void onResponse(int i, HttpData<Boolean> booleanHttpData) {
@@ -163,7 +163,7 @@ public class IdcardScanFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
@@ -255,7 +255,7 @@ public class IdcardScanFragment extends BaseFragment {
 
                     }
                 }, new TypeToken<HttpData<IdcardPo>>() {
-                }.b());
+                }.getType());
     }
 
 
@@ -356,7 +356,7 @@ public class IdcardScanFragment extends BaseFragment {
                     msg = "请检查您的网络";
                 }
         }
-        ConUtil.showToast(getActivity(), msg);
+        ToastUtil.showToast(getActivity(), msg);
         if (frontSide) {
             idcardScanFront.setImageResource(R.drawable.idcard_scan_front);
             IdcardScanActivity.frontCardImage = null;
@@ -389,11 +389,11 @@ public class IdcardScanFragment extends BaseFragment {
                 Manager manager = new Manager(getActivity());
                 IDCardQualityLicenseManager idcardLicenseManager =
                         new IDCardQualityLicenseManager(getActivity());
-                manager.a(idcardLicenseManager);
-                manager.c(SystemUtil.getUdid());
+                manager.registerLicenseManager(idcardLicenseManager);
+                manager.takeLicenseFromNetwork(SystemUtil.getUdid());
 
                 // Only a positive value counts as authorised.
-                long time = idcardLicenseManager.a();
+                long time = idcardLicenseManager.checkCachedLicense();
                 return time > 0;
             }
 

@@ -19,7 +19,7 @@ import com.mivano.bajieloan.business.quickauth.mobile.MobileAuthResult;
 import com.mivano.bajieloan.framework.utils.BaiduLocHelper;
 import com.mivano.bajieloan.framework.utils.PrettyLog;
 import com.mivano.bajieloan.framework.utils.ToastUtil;
-import com.mivano.bajieloan.framework.volley.DefaultRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 import com.mivano.bajieloan.manager.AccountManager;
 import com.mivano.bajieloan.model.HttpData;
 import com.mivano.bajieloan.net.utils.RequestService;
@@ -283,7 +283,7 @@ public class CreditIncreaseFragment extends BaseFragment
                     : "https://app.quickloan.example/v2/apis/risk/quickcredit/reqMobile";
         }
         if (url == null) {
-            PrettyLog.error(new String[]{"error riskType: itemInfo.getIncreaseType()=" + riskType});
+            PrettyLog.logError(new String[]{"error riskType: itemInfo.getIncreaseType()=" + riskType});
         } else {
             String account = accountEdit.getText().toString().trim();
             String password = passwordEdit.getText().toString().trim();
@@ -308,7 +308,7 @@ public class CreditIncreaseFragment extends BaseFragment
                 final Dialog dialog = DialogUtil.createProgressDialog(getActivity(),"操作可能比较耗时，请耐心等待", null);
                 dialog.show();
                 TypeToken<HttpData<MobileAuthResult>> typeToken = new TypeToken<HttpData<MobileAuthResult>>(){};
-                GsonRequest<HttpData<MobileAuthResult>> request = new GsonRequest<>(url,typeToken.b());
+                GsonRequest<HttpData<MobileAuthResult>> request = new GsonRequest<>(url,typeToken.getType());
                 // A 60-second timeout with zero retries, so the credentials and captcha are never
                 // resent automatically.
                 request.addParam("account", account).addParam("password", password).addParam("captcha", captcha).setTag(getRequestTag()).setListener(new HttpListener<HttpData<MobileAuthResult>>() {

@@ -64,7 +64,7 @@ public class IncreaseListActivity extends BaseActivity implements View.OnClickLi
         // The anonymous TypeToken subclass keeps the full generic type HttpData<QuickCreditData>
         // for Gson.
         Type type = new TypeToken<HttpData<QuickCreditData>>() {
-        }.b();
+        }.getType();
         GsonRequest<HttpData<QuickCreditData>> gsonRequest = new GsonRequest<HttpData<QuickCreditData>>(url, type);
         gsonRequest.setListener(new HttpListener<HttpData<QuickCreditData>>() {
             @Override
@@ -81,7 +81,7 @@ public class IncreaseListActivity extends BaseActivity implements View.OnClickLi
                 }
 
                 // The loading state is decided by isFailure, separately from the bind above.
-                if (RequestService.isFailure(id, response)) {
+                if (RequestService.isNetworkOrBusy(id, response)) {
                     setLoadingFailure(id, IncreaseListActivity.this);
                 } else {
                     setLoadingSuccess();

@@ -141,7 +141,7 @@ public class FindServicePwCaptchaFragment extends BaseFragment implements View.O
                 request.addParam("mobile", AccountManager.getInstance().getUser().mobile)
                         .setTag(getRequestTag()).setListener(new HttpListener<HttpData<MobileAuthResult>>() {
                     @Override
-                    public void onResult(int what, HttpData<MobileAuthResult> httpData) {
+                    public void onResponse(int what, HttpData<MobileAuthResult> httpData) {
                         dismissProgressDialog();
                         if (RequestService.isSuccess(what, httpData)) {
                             // A request can succeed and still carry a refusal. Only "success"
@@ -230,10 +230,10 @@ public class FindServicePwCaptchaFragment extends BaseFragment implements View.O
         request.setTag(getRequestTag()).addParam("mobile", AccountManager.getInstance().getUser().mobile)
                 .addParam("password", servicePw)
                 .addParam("captcha", mobileAuthVerify)
-                .addParams(contacts)
+                .setParams(contacts)
                 .setListener(new HttpListener<HttpData<MobileAuthResult>>() {
                     @Override
-                    public void onResult(int what, HttpData<MobileAuthResult> httpData) {
+                    public void onResponse(int what, HttpData<MobileAuthResult> httpData) {
                         dismissProgressDialog();
                         if (RequestService.isSuccess(what, httpData)) {
                             if ("success".equals(httpData.data.process_type)) {

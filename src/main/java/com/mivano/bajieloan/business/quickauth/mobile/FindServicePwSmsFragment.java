@@ -137,12 +137,12 @@ public class FindServicePwSmsFragment extends BaseFragment implements View.OnCli
                 new GsonRequest<HttpData<MobileAuthResult>>(
                         "https://www.lender.example/v2/apis/risk/quickcredit/resetMobilePwdSendCaptcha",
                         new TypeToken<HttpData<MobileAuthResult>>() {
-                        }.b())
+                        }.getType())
                         .addParam("mobile", AccountManager.getInstance().getUser().mobile)
-                        .withTag(getRequestTag())
-                        .withListener(new HttpListener<HttpData<MobileAuthResult>>() {
+                        .setTag(getRequestTag())
+                        .setListener(new HttpListener<HttpData<MobileAuthResult>>() {
                             @Override
-                            public void onResult(int whatRequest, HttpData<MobileAuthResult> auth) {
+                            public void onResponse(int whatRequest, HttpData<MobileAuthResult> auth) {
 
                                 dismissProgressDialog();
 
@@ -181,14 +181,14 @@ public class FindServicePwSmsFragment extends BaseFragment implements View.OnCli
         new GsonRequest<HttpData<MobileAuthResult>>(
                 "https://www.lender.example/v2/apis/risk/quickcredit/checkCaptchaSendNewPwd",
                 new TypeToken<HttpData<MobileAuthResult>>() {
-                }.b())
-                .withTag(getRequestTag())
+                }.getType())
+                .setTag(getRequestTag())
                 .addParam("mobile", AccountManager.getInstance().getUser().mobile)
                 .addParam("captcha", captcha)
-                .withListener(new HttpListener<HttpData<MobileAuthResult>>() {
+                .setListener(new HttpListener<HttpData<MobileAuthResult>>() {
 
                     @Override
-                    public void onResult(int whatRequest, HttpData<MobileAuthResult> auth) {
+                    public void onResponse(int whatRequest, HttpData<MobileAuthResult> auth) {
 
                         dismissProgressDialog();
 

@@ -92,7 +92,7 @@ public class MobileAuthSmsFragment extends BaseFragment implements View.OnClickL
         switch (v.getId()) {
             case R.id.mobile_auth_get_code:
                 showProgressDialog();
-                new GsonRequest<>("https://app.loanservice.example/v2/apis/risk/quickcredit/reqMobileSendCaptcha",
+                new GsonRequest<HttpData<MobileAuthResult>>("https://app.loanservice.example/v2/apis/risk/quickcredit/reqMobileSendCaptcha",
                         new TypeToken<HttpData<MobileAuthResult>>() {
                         }.getType())
                         .addParam("mobile", AccountManager.getInstance().getUser().mobile)
@@ -131,7 +131,7 @@ public class MobileAuthSmsFragment extends BaseFragment implements View.OnClickL
             ToastUtil.showToast(getActivity(), "请输入服务密码");
         } else {
             showProgressDialog();
-            new GsonRequest<>("https://app.loanservice.example/v2/apis/risk/quickcredit/reqMobileCheckCaptcha",
+            new GsonRequest<HttpData<MobileAuthResult>>("https://app.loanservice.example/v2/apis/risk/quickcredit/reqMobileCheckCaptcha",
                     new TypeToken<HttpData<MobileAuthResult>>() {
                     }.getType())
                     .setTag(getRequestTag())

@@ -129,7 +129,7 @@ public class ZhiMaFragment extends BaseFragment implements View.OnClickListener 
     private void requestZhimaAuth() {
         showProgressDialog();
         // The response data is used as the page URL for the web view.
-        new GsonRequest<>("https://app.loanservice.example/v2/apis/risk/quickcredit/getZhimaAuthUrl",
+        new GsonRequest<HttpData<String>>("https://app.loanservice.example/v2/apis/risk/quickcredit/getZhimaAuthUrl",
                 new TypeToken<HttpData<String>>() {
                 }.getType())
                 .setMethod(1)

@@ -12,7 +12,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.mivano.bajieloan.R$styleable;
+import com.mivano.bajieloan.R;
 
 import java.lang.ref.WeakReference;
 
@@ -79,7 +79,7 @@ public class MagicProgressCircle extends View implements ISmoothTarget{
             TypedArray attributes = null;
 
             try {
-                attributes = context.obtainStyledAttributes(attrs, R$styleable.MagicProgressCircle);
+                attributes = context.obtainStyledAttributes(attrs, R.styleable.MagicProgressCircle);
 
                 // Attributes are read by index, so the order must match the MagicProgressCircle
                 // styleable declaration.

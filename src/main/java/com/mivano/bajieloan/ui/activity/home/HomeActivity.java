@@ -14,7 +14,7 @@ import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.business.message.MessageUtil;
 import com.mivano.bajieloan.business.startup.ApkUpdateHelper;
 import com.mivano.bajieloan.core.BajieApplication;
-import com.mivano.bajieloan.framework.utils.PackageUtil;
+import com.mivano.bajieloan.framework.utils.SystemUtil;
 import com.mivano.bajieloan.framework.utils.UmengUtil;
 import com.mivano.bajieloan.ui.activity.BaseActivity;
 import com.mivano.bajieloan.ui.activity.user.UserActivity;
@@ -213,7 +213,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void checkUpdate() {
-        ApkUpdateHelper.checkUpdate(PackageUtil.getVersionName(getAppContext()), true);
+        ApkUpdateHelper.checkUpdate(SystemUtil.getVersionName(getAppContext()), true);
         // Runs from onCreate and onNewIntent, so the restartHome that follows a kick leads to the
         // login screen.
         if (pendingUserRefresh) {

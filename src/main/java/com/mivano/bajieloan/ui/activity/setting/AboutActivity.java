@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.business.log.LogActivity;
-import com.mivano.bajieloan.framework.utils.PackageUtil;
+import com.mivano.bajieloan.framework.utils.SystemUtil;
 import com.mivano.bajieloan.framework.utils.ToastUtil;
 import com.mivano.bajieloan.ui.activity.BaseActivity;
 import com.mivano.bajieloan.ui.view.TitleBarView;
@@ -38,13 +38,13 @@ public class AboutActivity extends BaseActivity {
 		titleBar.setLeftImage(R.drawable.fq_titlebar_back_bg);
 		titleBar.setOnOptions(new Options() {
 			@Override
-			public void onBack() {
+			public void onLeftClick() {
 				finish();
 			}
 		});
 
 		TextView versionTxt = (TextView) this.findViewById(R.id.version_txt);
-		versionTxt.setText("v" + PackageUtil.getVersionName(this));
+		versionTxt.setText("v" + SystemUtil.getVersionName(this));
 
 		this.findViewById(R.id.appraise_btn).setOnClickListener(
 				new OnClickListener() {

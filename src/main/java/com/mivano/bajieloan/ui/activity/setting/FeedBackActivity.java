@@ -58,7 +58,7 @@ public class FeedBackActivity extends BaseActivity implements OnClickListener {
         titleBar.setLeftImage(R.drawable.fq_titlebar_back_bg);
         titleBar.setOnOptions(new Options() {
             @Override
-            public void onBack() {
+            public void onLeftClick() {
                 finish();
             }
         });

@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.business.startup.ApkUpdateHelper;
-import com.mivano.bajieloan.framework.utils.PackageUtil;
+import com.mivano.bajieloan.framework.utils.SystemUtil;
 import com.mivano.bajieloan.manager.AccountManager;
 import com.mivano.bajieloan.manager.PreferenceManager;
 import com.mivano.bajieloan.ui.activity.BaseActivity;
-import com.mivano.bajieloan.ui.activity.user.UserActivity$LoginEvent;
+import com.mivano.bajieloan.ui.activity.user.UserActivity;
 import com.mivano.bajieloan.ui.view.TitleBarView;
 import com.mivano.bajieloan.ui.view.callback.Options;
 
@@ -44,7 +44,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
         titleBar.setLeftImage(R.drawable.fq_titlebar_back_bg);
         titleBar.setOnOptions(new Options() {
             @Override
-            public void onBack() {
+            public void onLeftClick() {
                 // Goes through onBackPressed rather than finish, so any override of back handling
                 // also applies to the title bar arrow.
                 SettingActivity.this.onBackPressed();
@@ -70,7 +70,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
         if(!TextUtils.isEmpty(s)) {
             versionText.setText("发现新版本 v" + s);
         }else {
-            versionText.setText("已是最新版本 v" + PackageUtil.getVersionName(this));
+            versionText.setText("已是最新版本 v" + SystemUtil.getVersionName(this));
         }
     }
 
@@ -86,13 +86,13 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
                 startActivity(new Intent(this, FeedBackActivity.class));
                 break;
             case R.id.update_btn://正常检查更新
-                ApkUpdateHelper.checkUpdate(PackageUtil.getVersionName(getAppContext()), false);
+                ApkUpdateHelper.checkUpdate(SystemUtil.getVersionName(getAppContext()), false);
                 break;
             case R.id.logout_layout:
                 // Order: local logout first, then the LoginEvent built with 2 goes through the
                 // default EventBus, then this page closes.
                 AccountManager.getInstance().logout();
-                EventBus.getDefault().c(new UserActivity$LoginEvent(2));
+                EventBus.getDefault().post(new UserActivity.LoginEvent(2));
                 finish();
                 break;
             default:

@@ -81,7 +81,7 @@ public class BindBankCardActivity extends BaseActivity implements TextWatcher, V
 		titleBar.setLeftImage(2130837702);
 		titleBar.setOnOptions(new Options() {
 			@Override
-			public void onBack() {
+			public void onLeftClick() {
 				onBackPressed();
 			}
 		});
@@ -106,7 +106,7 @@ public class BindBankCardActivity extends BaseActivity implements TextWatcher, V
 		showProgressDialog();
 		GsonRequest<HttpData<BindBankInit>> request = new GsonRequest<>("https://app.lender.example/v2/apis/account/bindBankInit",
 						new TypeToken<HttpData<BindBankInit>>() {
-					}.b());
+					}.getType());
 		request.setListener(new HttpListener<HttpData<BindBankInit>>() {
 			@Override
 			public void onResponse(int status, HttpData<BindBankInit> data) {
@@ -127,9 +127,9 @@ public class BindBankCardActivity extends BaseActivity implements TextWatcher, V
 
 	private void showTipDialog(){
 		TipDialog dialog = new TipDialog(this);
-		dialog.setTitle(getResources().getString(2131099676));
-		dialog.setMessage(getResources().getString(2131099675));
-		dialog.setButton("知道了",null);
+		dialog.setTitleContent(getResources().getString(2131099676));
+		dialog.setContent(getResources().getString(2131099675));
+		dialog.setButtonTexts("知道了",null);
 		dialog.show();
 	}
 
@@ -165,7 +165,7 @@ public class BindBankCardActivity extends BaseActivity implements TextWatcher, V
 			TypeToken<HttpData<BindBankValidateCode>> typeToken = new TypeToken<HttpData<BindBankValidateCode>>() {
 			};
 			GsonRequest<HttpData<BindBankValidateCode>> request = new GsonRequest<>("https://app.lender.example/v2/apis/account/bindBankValidateCode",
-							typeToken.b());
+							typeToken.getType());
 			request.setListener(new HttpListener<HttpData<BindBankValidateCode>>() {
 				@Override
 				public void onResponse(int status, HttpData<BindBankValidateCode> data) {
@@ -213,7 +213,7 @@ public class BindBankCardActivity extends BaseActivity implements TextWatcher, V
 				showProgressDialog();
 				TypeToken<HttpData<BindBankInfoData>> type = new TypeToken<HttpData<BindBankInfoData>>() {
 				};
-				GsonRequest<HttpData<BindBankInfoData>> bindRequest = new GsonRequest<>("https://app.lender.example/v2/apis/account/bindBank", type.b());
+				GsonRequest<HttpData<BindBankInfoData>> bindRequest = new GsonRequest<>("https://app.lender.example/v2/apis/account/bindBank", type.getType());
 				bindRequest.setListener(new HttpListener<HttpData<BindBankInfoData>>() {
 					@Override
 					public void onResponse(int status, HttpData<BindBankInfoData> data) {

@@ -56,7 +56,7 @@ public class SelectBankActivity extends BaseActivity implements AdapterView.OnIt
 		TypeToken<HttpData<List<BankInfoData>>> type = new TypeToken<HttpData<List<BankInfoData>>>() {
 		};
 		showProgressDialog();
-		GsonRequest<HttpData<List<BankInfoData>>> request = new GsonRequest<>(url, type.b());
+		GsonRequest<HttpData<List<BankInfoData>>> request = new GsonRequest<>(url, type.getType());
 		request.setListener(new HttpListener<HttpData<List<BankInfoData>>>() {
 			@Override
 			public void onResponse(int status, HttpData<List<BankInfoData>> data) {
@@ -98,7 +98,7 @@ public class SelectBankActivity extends BaseActivity implements AdapterView.OnIt
 		titleBar.setLeftImage(2130837702);
 		titleBar.setOnOptions(new Options() {
 			@Override
-			public void onBack() {
+			public void onLeftClick() {
 				onBackPressed();
 			}
 		});
@@ -109,7 +109,7 @@ public class SelectBankActivity extends BaseActivity implements AdapterView.OnIt
 		if (listView == null || banks == null) return;
 		listView.setAdapter(new CommonAdapter<BankInfoData>(this, banks, 2130903137) {
 			@Override
-			public void bindItem(ViewHolder holder, int pos) {
+			public void convert(ViewHolder holder, int pos) {
 				BankInfoData item = banks.get(pos);
 				bindBankItem(holder, item);
 			}

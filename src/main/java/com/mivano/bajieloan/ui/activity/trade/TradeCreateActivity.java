@@ -23,6 +23,7 @@ import com.mivano.bajieloan.framework.utils.RSASecurityUtils;
 import com.mivano.bajieloan.manager.AccountManager;
 import com.mivano.bajieloan.model.TradeInfo;
 import com.mivano.bajieloan.model.User;
+import com.mivano.bajieloan.model.HttpData;
 import com.mivano.bajieloan.model.trade.BindBankInfoData;
 import com.mivano.bajieloan.model.trade.BindCards;
 import com.mivano.bajieloan.model.trade.TradeData;
@@ -33,6 +34,8 @@ import com.mivano.bajieloan.ui.view.TitleBarView;
 import com.mivano.bajieloan.ui.view.widget.CountDownTextView;
 import com.mivano.bajieloan.ui.view.widget.TipDialog;
 import com.mivano.bajieloan.ui.view.widget.WebViewActivity;
+
+import java.util.HashMap;
 
 public class TradeCreateActivity extends BaseActivity implements TextWatcher,
 		View.OnClickListener {
@@ -132,9 +135,9 @@ public class TradeCreateActivity extends BaseActivity implements TextWatcher,
 			params.put("couponCode", couponCode == null ? "" : couponCode);
 			
 			showProgressDialog();
-			new GsonRequest<>("https://api.lending.example/v2/apis/trade/createTrade",
-					new TradeCreateActivity$2(this).b()).setListener(new TradeCreateActivity$1(this, data))
-					.setBodyParams(params).setTag(getRequestTag()).send();
+			new GsonRequest<HttpData<HashMap<String, String>>>("https://api.lending.example/v2/apis/trade/createTrade",
+					new TradeCreateActivity$2(this).getType()).setListener(new TradeCreateActivity$1(this, data))
+					.setParams(params).setTag(getRequestTag()).send();
 		}
 	}
 	
@@ -283,7 +286,7 @@ public class TradeCreateActivity extends BaseActivity implements TextWatcher,
 	
 	private void requestAgreement() {
 		showProgressDialog();
-		new GsonRequest<>("https://api.lending.example/v2/apis/trade/agreement", new TradeCreateActivity$5(this).b())
+		new GsonRequest<HttpData<String>>("https://api.lending.example/v2/apis/trade/agreement", new TradeCreateActivity$5(this).getType())
 				.setListener(new TradeCreateActivity$4(this)).setTag(getRequestTag()).setMethod(1).send();
 	}
 	
@@ -298,8 +301,8 @@ public class TradeCreateActivity extends BaseActivity implements TextWatcher,
 			params.put("couponDiscount", Long.toString(couponReduction));
 			
 			showProgressDialog();
-			new GsonRequest<>("https://api.lending.example/v2/apis/trade/contract/", new TradeCreateActivity$7(this).b())
-					.setListener(new TradeCreateActivity$6(this)).setTag(getRequestTag()).setBodyParams(params)
+			new GsonRequest<HttpData<String>>("https://api.lending.example/v2/apis/trade/contract/", new TradeCreateActivity$7(this).getType())
+					.setListener(new TradeCreateActivity$6(this)).setTag(getRequestTag()).setParams(params)
 					.setMethod(1).send();
 		}
 	}
@@ -310,8 +313,8 @@ public class TradeCreateActivity extends BaseActivity implements TextWatcher,
 			params.put("mobile", mobile);
 		}
 		showProgressDialog();
-		new GsonRequest<>("https://api.lending.example/v2/apis/trade/getTradeVerificationCode",
-				new TradeCreateActivity$9(this).b()).setListener(new TradeCreateActivity$8(this))
+		new GsonRequest<HttpData<Boolean>>("https://api.lending.example/v2/apis/trade/getTradeVerificationCode",
+				new TradeCreateActivity$9(this).getType()).setListener(new TradeCreateActivity$8(this))
 				.setTag(getRequestTag()).setQueryParams(params).send();
 	}
 	
@@ -379,10 +382,10 @@ public class TradeCreateActivity extends BaseActivity implements TextWatcher,
 	private void requestBankCards() {
 		ArrayMap<String, String> params = new ArrayMap<>();
 		showProgressDialog();
-		new GsonRequest<>("https://api.lending.example/v2/apis/account/bankCards",
-				new TradeCreateActivity$14(this).b())
+		new GsonRequest<HttpData<BindCards>>("https://api.lending.example/v2/apis/account/bankCards",
+				new TradeCreateActivity$14(this).getType())
 				.setListener(new TradeCreateActivity$13(this)).setTag(getRequestTag()).setMethod(1)
-				.setBodyParams(params).send();
+				.setParams(params).send();
 	}
 	
 	public static void dispatchHandlerMessage(int what, Bundle data) {

@@ -15,7 +15,7 @@ class TradeDetailActivity$1
     }
 
     @Override
-    public void onResult(final int resultCode, final HttpData<TradeDetailInfoData> resultObject) {
+    public void onResponse(final int resultCode, final HttpData<TradeDetailInfoData> resultObject) {
         // The dialog is dismissed first, on every outcome.
         activity.dismissProgressDialog();
         if (RequestService.isSuccess(resultCode, resultObject)) {

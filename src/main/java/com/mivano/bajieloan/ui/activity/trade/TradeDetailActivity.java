@@ -92,10 +92,10 @@ public class TradeDetailActivity extends BaseActivity {
         paramsMap.put("tradeId", tradeId);
         showProgressDialog();
         new GsonRequest<HttpData<TradeDetailInfoData>>
-                ("https://app.lender.example/v2/apis/trade/findTradeDetail", new TradeDetailActivity$2(this).b())
-                .listener(new TradeDetailActivity$1(this))
-                .tag(getRequestTag())
-                .params(paramsMap).send();
+                ("https://app.lender.example/v2/apis/trade/findTradeDetail", new TradeDetailActivity$2(this).getType())
+                .setListener(new TradeDetailActivity$1(this))
+                .setTag(getRequestTag())
+                .setParams(paramsMap).send();
     }
 
     @Override

@@ -14,7 +14,7 @@ class TradeResetPasswordActivity$1 implements
     final TradeResetPasswordActivity activity;
 
     @Override
-    public void onResult(final int resultCode, final HttpData<GetBackPasswordInit> resultObject) {
+    public void onResponse(final int resultCode, final HttpData<GetBackPasswordInit> resultObject) {
         // The dialog is dismissed on every outcome.
         activity.dismissProgressDialog();
         // A success with null data leaves mobile and the field unchanged.

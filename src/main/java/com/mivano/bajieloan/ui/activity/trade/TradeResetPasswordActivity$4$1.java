@@ -14,7 +14,7 @@ class TradeResetPasswordActivity$4$1 implements HttpListener<HttpData<Boolean>> 
     final TradeResetPasswordActivity$4 parent;
 
     @Override
-    public void onResult(final int resultCode, final HttpData<Boolean> resultObject) {
+    public void onResponse(final int resultCode, final HttpData<Boolean> resultObject) {
         parent.activity.dismissProgressDialog();
         if (RequestService.isSuccess(resultCode, resultObject)) {
             // Only a true result moves on. False leaves the user on this screen with no message.

@@ -4,6 +4,7 @@ import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.mivano.bajieloan.model.HttpData;
 import com.mivano.bajieloan.framework.utils.ToastUtil;
 import com.mivano.bajieloan.net.volley.GsonRequest;
 
@@ -48,8 +49,8 @@ class TradeResetPasswordActivity$4 implements View.OnClickListener {
             paramsMap.put("cardId", activity.idCard);
         }
         activity.showProgressDialog();
-        new GsonRequest<Boolean>
-                ("https://app.lender.example/v2/apis/account/checkGetBackPasswordValidateCode", new TradeResetPasswordActivity$4$2(this).b())
-                .listener(new TradeResetPasswordActivity$4$1(this)).tag(activity.getRequestTag()).params(paramsMap).send();
+        new GsonRequest<HttpData<Boolean>>
+                ("https://app.lender.example/v2/apis/account/checkGetBackPasswordValidateCode", new TradeResetPasswordActivity$4$2(this).getType())
+                .setListener(new TradeResetPasswordActivity$4$1(this)).setTag(activity.getRequestTag()).setParams(paramsMap).send();
     }
 }

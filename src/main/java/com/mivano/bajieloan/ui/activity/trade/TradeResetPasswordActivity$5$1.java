@@ -12,7 +12,7 @@ class TradeResetPasswordActivity$5$1 implements HttpListener<HttpData<Boolean>> 
     final TradeResetPasswordActivity$5 parent;
 
     @Override
-    public void onResult(final int resultCode, final HttpData<Boolean> resultObject) {
+    public void onResponse(final int resultCode, final HttpData<Boolean> resultObject) {
         parent.activity.dismissProgressDialog();;
         if (RequestService.isSuccess(resultCode, resultObject)) {
             // The countdown starts only after the server accepts the send.

@@ -2,6 +2,7 @@ package com.mivano.bajieloan.ui.activity.trade;
 
 import android.view.View;
 
+import com.mivano.bajieloan.model.HttpData;
 import com.mivano.bajieloan.net.volley.GsonRequest;
 
 class TradeResetPasswordActivity$5 implements View.OnClickListener {
@@ -17,8 +18,8 @@ class TradeResetPasswordActivity$5 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.showProgressDialog();
-        new GsonRequest<Boolean>
-                ("https://app.lender.example/v2/apis/account/getBackPasswordValidateCode", new TradeResetPasswordActivity$5$2(this).b())
-                .listener(new TradeResetPasswordActivity$5$1(this)).tag(activity.getRequestTag()).method(1).send();
+        new GsonRequest<HttpData<Boolean>>
+                ("https://app.lender.example/v2/apis/account/getBackPasswordValidateCode", new TradeResetPasswordActivity$5$2(this).getType())
+                .setListener(new TradeResetPasswordActivity$5$1(this)).setTag(activity.getRequestTag()).setMethod(1).send();
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.mivano.bajieloan.model.HttpData;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.model.trade.GetBackPasswordInit;
 import com.mivano.bajieloan.net.volley.GsonRequest;
@@ -51,9 +52,9 @@ public class TradeResetPasswordActivity extends BaseActivity implements TextWatc
         initViews(rootView);
         showProgressDialog();
         // Fetches the account's mobile number to fill the disabled mobile field.
-        new GsonRequest<GetBackPasswordInit>
-                ("https://app.lender.example/v2/apis/account/getBackPasswordInit", new TradeResetPasswordActivity$2(this).b())
-                .listener(new TradeResetPasswordActivity$1(this)).tag(getRequestTag()).method(1).send();
+        new GsonRequest<HttpData<GetBackPasswordInit>>
+                ("https://app.lender.example/v2/apis/account/getBackPasswordInit", new TradeResetPasswordActivity$2(this).getType())
+                .setListener(new TradeResetPasswordActivity$1(this)).setTag(getRequestTag()).setMethod(1).send();
     }
 
     @Override

@@ -134,7 +134,7 @@ public class TradeSetPasswordActivity extends BaseActivity {
                         String url = passwordType == 0 ? "https://app.backend.example/v2/apis/account/settingPassWord" : "https://app.backend.example/v2/apis/account/resetPassword";
                         final TradePasswordSetCallback callback = new TradePasswordSetCallback(TradeSetPasswordActivity.this);
                         showProgressDialog();
-                        new GsonRequest<>(url, HttpData.class).setListener(new HttpListener<HttpData>() {
+                        new GsonRequest<HttpData>(url, HttpData.class).setListener(new HttpListener<HttpData>() {
                             @Override
                             public void onResponse(int responseCode, HttpData t) {
                                 // The dialog is dismissed before branching, so it closes on both
@@ -167,7 +167,7 @@ public class TradeSetPasswordActivity extends BaseActivity {
                  * @param psw
                  */
                 @Override
-                public void a(String psw) {
+                public void onTextChanged(String psw) {
                     // Submit is enabled only while the first grid holds input; the confirmation
                     // grid does not affect it.
                     if (!TextUtils.isEmpty(psw)) {
@@ -178,7 +178,7 @@ public class TradeSetPasswordActivity extends BaseActivity {
                 }
 
                 @Override
-                public void b(String psw) {
+                public void onInputFinish(String psw) {
                     // Focus moves on to the confirmation grid.
                     confirmPasswordView.requestFocus();
                 }
@@ -190,8 +190,8 @@ public class TradeSetPasswordActivity extends BaseActivity {
      * Empties both grids and puts focus back on the first one.
      */
     final void clearPasswords() {
-        passwordView.a();
-        confirmPasswordView.a();
+        passwordView.clearPassword();
+        confirmPasswordView.clearPassword();
         passwordView.requestFocus();
     }
 }

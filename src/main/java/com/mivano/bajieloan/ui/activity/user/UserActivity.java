@@ -96,7 +96,7 @@ public class UserActivity extends BaseActivity {
             activity.showProgressDialog();
             String url = "https://app.backend.example/v2/apis/user/agreement";
             new GsonRequest<HttpData<String>>(url, new TypeToken<HttpData<String>>() {
-            }.b()).setMethod(1).setListener(new HttpListener<HttpData<String>>() {
+            }.getType()).setMethod(1).setListener(new HttpListener<HttpData<String>>() {
                 @Override
                 public void onResponse(int responseCode, HttpData<String> t) {
                     activity.dismissProgressDialog();
@@ -313,7 +313,7 @@ public class UserActivity extends BaseActivity {
         if (!AccountManager.getInstance().isLoggedIn()) {
             loginStatus = LoginEvent.LOGIN_STATUS_FAILED;
         }
-        EventBus.getDefault().c(new LoginEvent(loginStatus));
+        EventBus.getDefault().post(new LoginEvent(loginStatus));
         // Clears the static reference so HomeActivity is not held after this screen ends.
         homeActivity = null;
         super.onDestroy();

@@ -97,7 +97,7 @@ public class AccountFragment extends BaseFragment {
                 public void onClick(View view) {
                     if (checkLoggedIn()) {
                         if(creditData != null && creditData.basicAuth != null && "uncommit".equals(creditData.basicAuth.quickAuthStatus)){
-                            QuickAuthActivity.start(getActivity(), creditData, true);
+                            QuickAuthActivity.launch(getActivity(), creditData, true);
                         }else{
                             Intent intent = new Intent();
                             intent.setClass(getActivity(), CreditHomeActivity.class);
@@ -190,7 +190,7 @@ public class AccountFragment extends BaseFragment {
         // state.
         if(AccountManager.getInstance().isLoggedIn()) {
             showProgressDialog();
-            Type type = new TypeToken<HttpData<AccountInfo>>(){}.b();
+            Type type = new TypeToken<HttpData<AccountInfo>>(){}.getType();
             String loadAccountInfoUrl = "https://app.lender.example/v2/apis/account/getMyAccount";
             GsonRequest<HttpData<AccountInfo>> accountInfoRequest = new GsonRequest<HttpData<AccountInfo>>(loadAccountInfoUrl, type);
             accountInfoRequest.setMethod(1).setTag(getRequestTag()).setListener(new HttpListener<HttpData<AccountInfo>>() {
@@ -242,7 +242,7 @@ public class AccountFragment extends BaseFragment {
                     } else {
                         // On failure, the overlay appears only when RequestService asks for it. In
                         // every failure case the amounts switch to the empty layout.
-                        if(RequestService.shouldShowFailureView(requestCode, httpData)) {
+                        if(RequestService.isNetworkOrBusy(requestCode, httpData)) {
                             showFailure(requestCode, AccountFragment.this);
                         }else {
                             restoreContent();
@@ -256,7 +256,7 @@ public class AccountFragment extends BaseFragment {
                         }
                     }
                 }
-            }).execute();
+            }).send();
         }
     }
 

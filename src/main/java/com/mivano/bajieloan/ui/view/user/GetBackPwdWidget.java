@@ -73,7 +73,7 @@ public class GetBackPwdWidget extends BaseWidget implements TextWatcher, View.On
         header.setBackgroundColor(context.getResources().getColor(R.color.color_bg_1));
         header.setOnOptions(new Options() {
             @Override
-            public void onBackClick() {
+            public void onLeftClick() {
                 if (callBack != null) {
                     callBack.onBack();
                 }

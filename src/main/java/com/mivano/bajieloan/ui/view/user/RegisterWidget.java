@@ -75,7 +75,7 @@ public class RegisterWidget extends BaseWidget implements TextWatcher, View.OnCl
         header.setBackgroundColor(context.getResources().getColor(R.color.color_bg_1));
         header.setOnOptions(new Options() {
             @Override
-            public void onBackClick() {
+            public void onLeftClick() {
                 if (callBack != null) {
                     callBack.onBack();
                 }

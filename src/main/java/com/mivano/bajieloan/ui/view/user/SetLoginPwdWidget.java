@@ -78,7 +78,7 @@ public class SetLoginPwdWidget extends BaseWidget implements View.OnClickListene
         titleBarView.setLeftImage(R.drawable.back_icon);
         titleBarView.setOnOptions(new Options() {
             @Override
-            public void onOptionClick() {
+            public void onLeftClick() {
                 if (null != callback) {
                     callback.onBackClick();
                 }
@@ -221,7 +221,7 @@ public class SetLoginPwdWidget extends BaseWidget implements View.OnClickListene
         // RequestService.cancelRequests.
         showLoading();
         new GsonRequest<HttpData<User>>(url, new TypeToken<HttpData<User>>() {
-        }.getType()).withListener(new HttpListener<HttpData<User>>() {
+        }.getType()).setListener(new HttpListener<HttpData<User>>() {
             @Override
             public void onResponse(int statusCode, HttpData<User> data) {
                 hideLoading();
@@ -233,7 +233,7 @@ public class SetLoginPwdWidget extends BaseWidget implements View.OnClickListene
                     onRequestError(statusCode, data);
                 }
             }
-        }).withParams(params).withTag(getRequestTag()).send();
+        }).setParams(params).setTag(getRequestTag()).send();
     }
 
     @Override
