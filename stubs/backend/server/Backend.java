@@ -135,6 +135,15 @@ public final class Backend {
     private Backend() {
         users.register(this);
         new AppApi(this);
+        new Ledger(this);
+        new UserApi(this);
+        new MessageApi(this);
+        new TradeApi(this);
+        new CardApi(this);
+        new BillApi(this);
+        new CreditApi(this);
+        new FaceApi(this);
+        new PromoteApi(this);
     }
 
     /** Starts the backend of this test class (or try); one runs per JVM sandbox at a time. */

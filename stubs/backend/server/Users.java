@@ -30,8 +30,9 @@ public final class Users {
         public final QuickCreditData credit = newCredit();
         /** Trade password as the md5 hex the app sends (encrypted); null until set. */
         public String tradePassword;
-        /** What the user owes on the open bill, in cents (0 when there is none). */
+        /** What the user owes on the open bill, in cents (0 when there is none), and its principal. */
         public long repayAmount;
+        public long owedPrincipal;
 
         User(String mobile, String password) {
             this.mobile = mobile;

@@ -1,0 +1,125 @@
+package com.mivano.bajieloan.ui.activity.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.mivano.bajieloan.R;
+import com.mivano.bajieloan.Waits;
+import com.mivano.bajieloan.business.startup.UpdateDialogActivity;
+import com.mivano.bajieloan.model.AppUpdateInfo;
+import com.mivano.bajieloan.ui.activity.user.UserActivity;
+import com.google.gson.Gson;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import server.AppApi;
+import server.Backend;
+
+/** The start: the home tab with the loan product, the tabs, and the update check. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        Backend.stop();
+    }
+
+    private static HomeActivity launch() throws InterruptedException {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        HomeActivity activity = (HomeActivity) Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        EditText amount = activity.findViewById(R.id.input_amount);
+        assertTrue(Waits.idleMainUntil(() -> amount.getHint() != null && amount.getHint().length() > 0, 10000));
+        Waits.run(300);
+        return activity;
+    }
+
+    @Test
+    public void startsOnTheHomeTabWithTheProduct() throws Exception {
+        HomeActivity activity = launch();
+        assertEquals("500~3000", ((EditText) activity.findViewById(R.id.input_amount)).getHint().toString());
+        assertEquals(23, ((SeekBar) activity.findViewById(R.id.seekbar)).getMax());
+        assertEquals("7", ((TextView) activity.findViewById(R.id.min_day)).getText().toString());
+        assertEquals("30", ((TextView) activity.findViewById(R.id.max_day)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.index_convenientba).getVisibility());
+    }
+
+    @Test
+    public void helpTabLoadsTheHelpPageAndAccountTabAsksForLogin() throws Exception {
+        HomeActivity activity = launch();
+        activity.findViewById(R.id.rb_helper).performClick();
+        Waits.run(200);
+        WebView web = activity.findViewById(R.id.help_progress_webview);
+        assertEquals(AppApi.HOST + "h5/help", shadowOf(web).getLastLoadedUrl());
+
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.clearNextStartedActivities();
+        View account = activity.findViewById(R.id.rb_account);
+        long now = SystemClock.uptimeMillis();
+        account.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        account.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next == null) {
+            next = app.getNextStartedActivity();
+        }
+        assertEquals(UserActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void newerVersionOpensTheUpdateDialog() throws Exception {
+        AppApi app = backend.area(AppApi.class);
+        app.latestVersion = "1.1.0";
+        try {
+            launch();
+            Intent update = nextStarted(UpdateDialogActivity.class);
+            AppUpdateInfo info = new Gson().fromJson(update.getStringExtra("update_info"), AppUpdateInfo.class);
+            assertEquals("1.1.0", info.version);
+            assertEquals(app.updateMessage, info.message);
+            UpdateDialogActivity dialog = Robolectric.buildActivity(UpdateDialogActivity.class, update).setup().get();
+            String text = ((TextView) dialog.findViewById(R.id.update_content)).getText().toString();
+            assertTrue(text, text.contains(app.updateMessage));
+        } finally {
+            app.latestVersion = "1.0.0";
+        }
+    }
+
+    @Test
+    public void sameVersionOpensNothing() throws Exception {
+        launch();
+        assertNull(nextStarted(UpdateDialogActivity.class));
+    }
+
+    private static Intent nextStarted(Class<?> type) {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (Intent intent; (intent = app.getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+}
