@@ -52,7 +52,7 @@ public class BillListActivity extends BaseActivity {
 
     boolean refreshing = false;
 
-    private boolean canLoadMore = false;
+    private boolean canLoadMore = true;
 
     int pageNum = 1;
 

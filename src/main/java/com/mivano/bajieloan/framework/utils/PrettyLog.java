@@ -12,6 +12,8 @@ public class PrettyLog {
         for (String line : lines) {
             Log.d(tag, line);
         }
+        // 日志开关打开时 (LogActivity) 也写入日志文件
+        LogFileUtil.writeLogs(lines);
     }
 
     public static void log(String[] lines) {

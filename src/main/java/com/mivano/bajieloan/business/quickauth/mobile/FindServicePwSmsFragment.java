@@ -172,7 +172,7 @@ public class FindServicePwSmsFragment extends BaseFragment implements View.OnCli
         String captcha = mobileAuthVerifycode.getText().toString();
         // An empty entry stops here, before any progress dialog or request.
         if (TextUtils.isEmpty(captcha)) {
-            ToastUtil.showToast(getActivity(), "请输入服务密码");
+            ToastUtil.showToast(getActivity(), "请输入验证码");
             return;
         }
 

@@ -56,7 +56,8 @@ public class MobileAuthPwFragment extends BaseFragment implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.mobile_auth_submit:
-                // Submit sends no request. It only closes the hosting activity.
+                // Submit sends no request. It hands the password to the SMS step and closes the hosting activity.
+                MobileAuthSmsFragment.password = authPw.getText().toString().trim();
                 getActivity().finish();
                 break;
         }

@@ -128,7 +128,7 @@ public class MobileAuthSmsFragment extends BaseFragment implements View.OnClickL
         String captcha = mobileAuthVerifycode.getText().toString();
         // An empty code shows a toast and sends no request.
         if (TextUtils.isEmpty(captcha)) {
-            ToastUtil.showToast(getActivity(), "请输入服务密码");
+            ToastUtil.showToast(getActivity(), "请输入验证码");
         } else {
             showProgressDialog();
             new GsonRequest<HttpData<MobileAuthResult>>("https://app.loanservice.example/v2/apis/risk/quickcredit/reqMobileCheckCaptcha",

@@ -1,0 +1,134 @@
+package com.mivano.bajieloan.business.coupon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.mivano.bajieloan.R;
+import com.mivano.bajieloan.TestLoans;
+import com.mivano.bajieloan.TestUsers;
+import com.mivano.bajieloan.Waits;
+import com.mivano.bajieloan.business.message.MessageUtil;
+import com.mivano.bajieloan.business.message.PushMessage;
+import com.mivano.bajieloan.ui.activity.home.HomeActivity;
+import com.mivano.bajieloan.ui.view.widget.LoadingListViewPull;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.Backend;
+import server.Ledger;
+import server.Users;
+
+/** My coupons: the usable, expired and used lists from the backend, the rules panel, the empty lists. */
+@RunWith(RobolectricTestRunner.class)
+public class MineCouponsActivityTest {
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        Backend.stop();
+    }
+
+    private static CouponFragment page(MineCouponsActivity screen, int position) {
+        return (CouponFragment) screen.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.mine_coupon_pager + ":" + position);
+    }
+
+    static ListView list(CouponFragment page) {
+        return ((LoadingListViewPull) page.getView().findViewById(R.id.coupon_list)).getListView().getRefreshableView();
+    }
+
+    static TextView empty(CouponFragment page) {
+        return page.getView().findViewById(R.id.text);
+    }
+
+    /** The screen once each of its three lists has been answered. */
+    private static MineCouponsActivity open(Intent intent) throws InterruptedException {
+        MineCouponsActivity screen = Robolectric.buildActivity(MineCouponsActivity.class, intent).setup().get();
+        for (int i = 0; i < 3; i++) {
+            CouponFragment page = page(screen, i);
+            assertTrue(Waits.idleMainUntil(() -> list(page).getAdapter().getCount() > 1
+                    || empty(page) != null && empty(page).getText().length() > 0, 10000));
+        }
+        return screen;
+    }
+
+    private static String rowText(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void accountTabRowShowsTheThreeLists() throws Exception {
+        Users.User user = TestLoans.ready(backend, "13800000806");
+        Ledger ledger = backend.area(Ledger.class);
+        ledger.createLoan(user, 100000, 7, ledger.book(user).cards.get(0), ledger.bestCoupon(user, 100000));
+        HomeActivity home = TestLoans.home();
+        View tab = home.findViewById(R.id.rb_account);
+        long now = SystemClock.uptimeMillis();
+        tab.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        tab.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        Waits.run(200);
+        TestLoans.starts().clearNextStartedActivities();
+        home.findViewById(R.id.my_coupon_layout).performClick();
+        MineCouponsActivity screen = open(TestLoans.next());
+
+        String[] names = {"借款抵扣券", "限时抵扣券", "新人专享券"};
+        for (int i = 0; i < 3; i++) {
+            CouponFragment page = page(screen, i);
+            assertEquals(1, page.coupons.size());
+            View row = page.adapter.getView(0, null, list(page));
+            assertEquals(names[i], rowText(row, R.id.coupon_item_type));
+            assertEquals(i == 0 ? View.VISIBLE : View.GONE, row.findViewById(R.id.coupon_item_more).getVisibility());
+            assertEquals(i == 0 ? View.GONE : View.VISIBLE, row.findViewById(R.id.coupon_item_used_expired).getVisibility());
+        }
+        CouponFragment usable = page(screen, 0);
+        View row = usable.adapter.getView(0, null, list(usable));
+        assertEquals("10", rowText(row, R.id.coupon_item_price));
+        assertTrue(rowText(row, R.id.coupon_item_condition).contains("1000元"));
+        assertEquals(View.GONE, row.findViewById(R.id.coupon_item_rules_container).getVisibility());
+        row.findViewById(R.id.coupon_item_more).performClick();
+        usable.adapter.getView(0, row, list(usable));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.coupon_item_rules_container).getVisibility());
+        assertTrue(rowText(row, R.id.coupon_item_rules).contains("10.00元"));
+        row.findViewById(R.id.coupon_item_more).performClick();
+        usable.adapter.getView(0, row, list(usable));
+        assertEquals(View.GONE, row.findViewById(R.id.coupon_item_rules_container).getVisibility());
+
+        screen.findViewById(R.id.mine_coupon_title_used).performClick();
+        assertEquals(2, ((ViewPager) screen.findViewById(R.id.mine_coupon_pager)).getCurrentItem());
+        assertTrue(screen.findViewById(R.id.mine_coupon_title_used).isSelected());
+        assertTrue(!screen.findViewById(R.id.mine_coupon_title_available).isSelected());
+    }
+
+    @Test
+    public void pushTargetShowsTheEmptyLists() throws Exception {
+        Users.User user = TestUsers.loggedIn(backend, "13800000807");
+        backend.area(Ledger.class).book(user).coupons.clear();
+        HomeActivity home = TestLoans.home();
+        PushMessage message = new PushMessage();
+        message.url = "native://mine_coupons";
+        MessageUtil.savePendingMessage(message);
+        MineCouponsActivity screen = open(TestLoans.next());
+        String[] texts = {"暂无可用优惠券", "暂无已过期优惠券", "暂无已使用优惠券"};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(texts[i], empty(page(screen, i)).getText().toString());
+            assertEquals(View.VISIBLE, empty(page(screen, i)).getVisibility());
+        }
+    }
+}

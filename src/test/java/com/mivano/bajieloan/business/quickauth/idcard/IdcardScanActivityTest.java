@@ -1,0 +1,105 @@
+package com.mivano.bajieloan.business.quickauth.idcard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.mivano.bajieloan.R;
+import com.mivano.bajieloan.TestUsers;
+import com.mivano.bajieloan.Waits;
+import com.mivano.bajieloan.business.quickauth.QuickAuthActivity;
+import com.mivano.bajieloan.business.quickauth.QuickAuthFlow;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowToast;
+
+import server.Backend;
+import server.FaceApi;
+import server.Users;
+
+/** Scanning a side behind the licence gate: camera frames, the quality check, the crop back on the step. */
+@RunWith(RobolectricTestRunner.class)
+public class IdcardScanActivityTest {
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        Backend.stop();
+    }
+
+    /** The licence flag lives as long as the app's process: the next test starts a new one. */
+    @After
+    public void endProcess() {
+        IdcardScanActivity.finishing = false;
+    }
+
+    /** Taps the side on the step and scans it: a dark frame first, then a good one. */
+    private static IdcardScanActivity scan(QuickAuthActivity step, int viewId, int side) throws Exception {
+        step.findViewById(viewId).performClick();
+        Intent intent = shadowOf(step).getNextStartedActivity();
+        assertEquals(side, intent.getIntExtra("side", -1));
+        ActivityController<IdcardScanActivity> controller = Robolectric.buildActivity(IdcardScanActivity.class, intent).setup();
+        IdcardScanActivity scanner = controller.get();
+        assertEquals(side == 0 ? "请将身份证正面(头像面)置于框内" : "请将身份证反面(国徽面)置于框内",
+                ((TextView) scanner.findViewById(R.id.txt_tip)).getText().toString());
+        assertTrue(Waits.idleMainUntil(() -> scanner.previewSize != null, 5000));
+        int w = scanner.previewSize.width, h = scanner.previewSize.height;
+        shadowOf(scanner.camera).invokePreviewCallback(ScanFrames.nv21(w, h, 30));
+        assertTrue(Waits.idleMainUntil(() -> scanner.toast != null, 5000));
+        assertEquals("光线太暗，请到明亮处扫描", ShadowToast.getTextOfLatestToast());
+        assertTrue(!scanner.isFinishing());
+        shadowOf(scanner.camera).invokePreviewCallback(ScanFrames.nv21(w, h, 160));
+        assertTrue(Waits.idleMainUntil(scanner::isFinishing, 5000));
+        controller.pause().stop().destroy();
+        return scanner;
+    }
+
+    private static boolean shows(ImageView view, Bitmap bitmap) {
+        return bitmap != null && view.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) view.getDrawable()).getBitmap() == bitmap;
+    }
+
+    @Test
+    public void scannedSidesReturnToTheStepAndAreShown() throws Exception {
+        Users.User user = TestUsers.loggedIn(backend, "13800001002");
+        backend.area(FaceApi.class).holdCard(user.mobile, ScanFrames.card());
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        Camera camera = Camera.open(0);
+        shadowOf(camera.getParameters()).setSupportedFocusModes("continuous-video");
+        camera.release();
+        IdcardScanActivity.finishing = true; // as the step sets it after a granted licence
+
+        QuickAuthActivity step = QuickAuthFlow.launch(user, false).get();
+        ImageView front = QuickAuthFlow.await(step, R.id.idcard_scan_front);
+        scan(step, R.id.idcard_scan_front, 0);
+        assertTrue(Waits.idleMainUntil(() -> shows(front, IdcardScanActivity.frontCardImage), 10000));
+        assertTrue(IdcardScanActivity.portraitImage != null);
+
+        ImageView backView = step.findViewById(R.id.idcard_scan_back);
+        scan(step, R.id.idcard_scan_back, 1);
+        assertTrue(Waits.idleMainUntil(() -> shows(backView, IdcardScanActivity.backCardImage), 10000));
+        assertTrue(step.findViewById(R.id.idcard_scan_begin).isEnabled());
+        assertEquals(3, backend.area(FaceApi.class).files.keySet().stream().filter(p -> p.startsWith("idcard/" + user.mobile + "/")).count());
+    }
+}

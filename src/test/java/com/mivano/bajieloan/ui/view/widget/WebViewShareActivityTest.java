@@ -1,0 +1,79 @@
+package com.mivano.bajieloan.ui.view.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.view.View;
+
+import com.mivano.bajieloan.R;
+import com.mivano.bajieloan.Waits;
+import com.mivano.bajieloan.ui.dialog.ShareDialog;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.AppApi;
+import server.Backend;
+
+/** A banner's page with sharing: the share button, the share sheet, and WeChat friend / moments. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WebViewShareActivityTest {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        Backend.stop();
+    }
+
+    @Test
+    public void sharesThePageToAFriendAndToMoments() throws Exception {
+        // The extras the home banner passes (NetworkImageHolderView).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewShareActivity.class)
+                .putExtra("web_url", AppApi.HOST + "h5/help").putExtra("title", "新用户借款")
+                .putExtra("INTENT_TAG_SHARE_TYPE", 1).putExtra("INTENT_TAG_SHARE_PIC", AppApi.HOST + "static/banner1.png")
+                .putExtra("INTENT_TAG_SHARE_TITLE", "新用户借款").putExtra("INTENT_TAG_SHARE_DESCRIPTION", "最快 5 分钟到账");
+        WebViewShareActivity activity = Robolectric.buildActivity(WebViewShareActivity.class, intent).setup().get();
+        View share = activity.findViewById(R.id.titlebar_txt_right);
+        assertEquals(View.VISIBLE, share.getVisibility());
+
+        WXAPIFactory.lastReq = null;
+        share.performClick();
+        assertTrue(Waits.idleMainUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.firstoption_textview).performClick();
+        SendMessageToWX.Req req = WXAPIFactory.lastReq;
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+        assertEquals(AppApi.HOST + "h5/help", req.message.mediaObject.webpageUrl);
+        assertEquals("新用户借款", req.message.title);
+        assertEquals("最快 5 分钟到账", req.message.description);
+        // The thumbnail is the banner picture the backend serves (its red), 150 x 150.
+        Bitmap thumb = BitmapFactory.decodeByteArray(req.message.thumbData, 0, req.message.thumbData.length);
+        assertEquals(150, thumb.getWidth());
+        int pixel = thumb.getPixel(75, 75);
+        assertTrue(Integer.toHexString(pixel), Math.abs(Color.red(pixel) - 0xE1) < 12 && Math.abs(Color.green(pixel) - 0x3D) < 12);
+
+        share.performClick();
+        Waits.run(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.secondoption_textview).performClick();
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, WXAPIFactory.lastReq.scene);
+        assertEquals(AppApi.HOST + "h5/help", WXAPIFactory.lastReq.message.mediaObject.webpageUrl);
+    }
+}
