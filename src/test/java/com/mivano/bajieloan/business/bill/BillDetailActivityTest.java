@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.mivano.bajieloan.BackendTest;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.TestLoans;
 import com.mivano.bajieloan.TestUsers;
@@ -19,12 +20,8 @@ import com.mivano.bajieloan.business.message.PushMessage;
 import com.mivano.bajieloan.framework.utils.CommonUtils;
 import com.mivano.bajieloan.ui.activity.home.HomeActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,20 +31,7 @@ import server.Ledger;
 import server.Users;
 
 /** The current bill, opened from the account tab or a push; the empty view when there is none. */
-@RunWith(RobolectricTestRunner.class)
-public class BillDetailActivityTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
-    }
-
+public class BillDetailActivityTest extends BackendTest {
     /** A paid-out loan of the user (its pay-out time already over). */
     static Ledger.Loan paidOutLoan(Users.User user, long amount, int days, Ledger.Card card, Ledger.Coupon coupon) {
         Ledger.Loan loan = Backend.get().area(Ledger.class).createLoan(user, amount, days, card, coupon);

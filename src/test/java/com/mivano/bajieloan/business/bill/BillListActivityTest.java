@@ -12,38 +12,21 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.mivano.bajieloan.BackendTest;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.TestLoans;
 import com.mivano.bajieloan.Waits;
 import com.mivano.bajieloan.ui.view.widget.LoadingListViewPull;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.Backend;
 import server.Ledger;
 import server.Users;
 
 /** The repaid bills, from the bill screen's title bar, page by page, each opening its detail. */
-@RunWith(RobolectricTestRunner.class)
-public class BillListActivityTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
-    }
-
+public class BillListActivityTest extends BackendTest {
     @Test
     public void repaidBillsLoadPageByPageAndOpenTheirDetail() throws Exception {
         Users.User user = TestLoans.ready(backend, "13800000805");

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.mivano.bajieloan.BackendTest;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.TestLoans;
 import com.mivano.bajieloan.Waits;
@@ -23,36 +24,18 @@ import com.mivano.bajieloan.ui.activity.home.HomeActivity;
 import com.mivano.bajieloan.ui.activity.trade.BindBankCardActivity;
 import com.mivano.bajieloan.ui.dialog.BottomDialog;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.Backend;
 import server.BillApi;
 import server.Ledger;
 import server.Users;
 
 /** Repaying the current bill: the card, the backend's record, the result screen and where it leads. */
-@RunWith(RobolectricTestRunner.class)
-public class RepaymentConfirmActivityTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
-    }
-
+public class RepaymentConfirmActivityTest extends BackendTest {
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }

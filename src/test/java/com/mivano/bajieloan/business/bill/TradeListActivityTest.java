@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.mivano.bajieloan.BackendTest;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.TestLoans;
 import com.mivano.bajieloan.Waits;
@@ -17,32 +18,14 @@ import com.mivano.bajieloan.model.TradeListInfo;
 import com.mivano.bajieloan.ui.activity.trade.TradeDetailActivity;
 import com.mivano.bajieloan.ui.view.widget.LoadingListViewPull;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import server.Backend;
 import server.Ledger;
 import server.Users;
 
 /** My loans: the user's loans page by page, each row opening its detail. */
-@RunWith(RobolectricTestRunner.class)
-public class TradeListActivityTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
-    }
-
+public class TradeListActivityTest extends BackendTest {
     /** The user's finger drags the list up by most of its height. */
     private static void drag(View view) throws InterruptedException {
         long t = SystemClock.uptimeMillis();

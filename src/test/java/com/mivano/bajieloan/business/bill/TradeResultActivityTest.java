@@ -7,40 +7,23 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.mivano.bajieloan.BackendTest;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.TestLoans;
 import com.mivano.bajieloan.Waits;
 import com.mivano.bajieloan.ui.activity.home.HomeActivity;
 import com.mivano.bajieloan.ui.activity.trade.TradeDetailActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import server.Backend;
 import server.Ledger;
 import server.Users;
 
 /** The loan result: applied until the backend pays out, then paid out; home and detail buttons. */
-@RunWith(RobolectricTestRunner.class)
-public class TradeResultActivityTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
-    }
-
+public class TradeResultActivityTest extends BackendTest {
     @Test
     public void showsAppliedThenPaidOutAndLeadsHomeOrToTheDetail() throws Exception {
         Users.User user = TestLoans.ready(backend, "13800000621");

@@ -12,39 +12,22 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.mivano.bajieloan.BackendTest;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.TestLoans;
 import com.mivano.bajieloan.Waits;
 import com.mivano.bajieloan.framework.utils.CommonUtils;
 import com.mivano.bajieloan.ui.activity.trade.TradeCreateActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import server.Backend;
 import server.Ledger;
 import server.Users;
 
 /** Picking the loan's coupon on the confirm-loan screen: a coupon, none, or nothing to pick. */
-@RunWith(RobolectricTestRunner.class)
-public class CouponSelectorActivityTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
-    }
-
+public class CouponSelectorActivityTest extends BackendTest {
     /** The confirm-loan screen for 1000 yuan over 7 days, opened from the home tab. */
     private static TradeCreateActivity confirmLoan() throws InterruptedException {
         TestLoans.apply(TestLoans.home(), "1000");

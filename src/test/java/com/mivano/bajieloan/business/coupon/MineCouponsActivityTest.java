@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.mivano.bajieloan.BackendTest;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.TestLoans;
 import com.mivano.bajieloan.TestUsers;
@@ -20,32 +21,14 @@ import com.mivano.bajieloan.business.message.PushMessage;
 import com.mivano.bajieloan.ui.activity.home.HomeActivity;
 import com.mivano.bajieloan.ui.view.widget.LoadingListViewPull;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import server.Backend;
 import server.Ledger;
 import server.Users;
 
 /** My coupons: the usable, expired and used lists from the backend, the rules panel, the empty lists. */
-@RunWith(RobolectricTestRunner.class)
-public class MineCouponsActivityTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
-    }
-
+public class MineCouponsActivityTest extends BackendTest {
     private static CouponFragment page(MineCouponsActivity screen, int position) {
         return (CouponFragment) screen.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.mine_coupon_pager + ":" + position);
     }

@@ -9,17 +9,14 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.mivano.bajieloan.BackendTest;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.Waits;
 import com.mivano.bajieloan.framework.utils.LogFileUtil;
 import com.mivano.bajieloan.ui.activity.setting.FeedBackActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,24 +24,10 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.List;
 
-import server.Backend;
 import server.MessageApi;
 
 /** The log page: the debug switch turns file logging on; show, upload and clear the log. */
-@RunWith(RobolectricTestRunner.class)
-public class LogActivityTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
-    }
-
+public class LogActivityTest extends BackendTest {
     @Test
     public void switchesFileLoggingOnAndShowsUploadsAndClearsTheLog() throws Exception {
         // LogFileUtil keeps the files dir of the first application of the process (on a device there is one);

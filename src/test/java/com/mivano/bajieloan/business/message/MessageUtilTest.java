@@ -10,9 +10,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.mivano.bajieloan.BackendTest;
 import com.mivano.bajieloan.TestUsers;
 import com.mivano.bajieloan.Waits;
-import com.mivano.bajieloan.manager.AccountManager;
 import com.mivano.bajieloan.ui.activity.BaseActivity;
 import com.mivano.bajieloan.ui.activity.home.HomeActivity;
 import com.mivano.bajieloan.ui.activity.trade.TradeDetailActivity;
@@ -20,41 +20,16 @@ import com.mivano.bajieloan.ui.view.widget.WebViewActivity;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import server.AppApi;
-import server.Backend;
 import server.MessageApi;
 import server.Users;
 
 /** Push: a pushed message shows the app's notification; a tap marks it read and opens its target. */
-@RunWith(RobolectricTestRunner.class)
-public class MessageUtilTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
-    }
-
-    /** The login would outlive this class's backend (its token then answers 1002). */
-    @After
-    public void logOut() {
-        AccountManager.getInstance().logout();
-    }
-
+public class MessageUtilTest extends BackendTest {
     @Test
     public void tappedNotificationOpensItsTargetNowOrWhenHomeResumes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -11,10 +11,10 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.mivano.bajieloan.BackendTest;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.TestUsers;
 import com.mivano.bajieloan.Waits;
-import com.mivano.bajieloan.manager.AccountManager;
 import com.mivano.bajieloan.business.bill.BillDetailActivity;
 import com.mivano.bajieloan.business.coupon.MineCouponsActivity;
 import com.mivano.bajieloan.business.quickauth.CreditHomeActivity;
@@ -23,40 +23,15 @@ import com.mivano.bajieloan.ui.view.widget.ListViewExPull;
 import com.mivano.bajieloan.ui.view.widget.LoadingListViewPull;
 import com.mivano.bajieloan.ui.view.widget.WebViewActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import server.AppApi;
-import server.Backend;
 import server.MessageApi;
 import server.Users;
 
 /** My messages: the user's messages page by page; a tap marks one read and opens its target. */
-@RunWith(RobolectricTestRunner.class)
-public class PushMessageListActivityTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
-    }
-
-    /** The login would outlive this class's backend (its token then answers 1002). */
-    @After
-    public void logOut() {
-        AccountManager.getInstance().logout();
-    }
-
+public class PushMessageListActivityTest extends BackendTest {
     @Test
     public void listsPagesAndOpensEachKindOfTarget() throws Exception {
         Users.User user = TestUsers.loggedIn(backend, "13800005201");

@@ -12,39 +12,23 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mivano.bajieloan.BackendTest;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.TestUsers;
 import com.mivano.bajieloan.Waits;
 import com.mivano.bajieloan.business.quickauth.data.QuickCreditData;
 import com.mivano.bajieloan.business.quickauth.increase.IncreaseListActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import server.Backend;
 import server.Credit;
 import server.CreditApi;
 import server.Users;
 
 /** The credit home: title amount, the four step items and cards, by the user's credit state. */
-@RunWith(RobolectricTestRunner.class)
-public class CreditHomeActivityTest {
+public class CreditHomeActivityTest extends BackendTest {
     private static final String[] STEPS = {"身份", "联系人", "手机", "提额"};
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
-    }
 
     @Test
     public void showsEachStateAndItsCardsOpenTheFlowOrTheRaiseList() throws Exception {

@@ -11,40 +11,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
+import com.mivano.bajieloan.BackendTest;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.TestUsers;
 import com.mivano.bajieloan.business.quickauth.data.QuickCreditData;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import server.Backend;
 import server.CreditApi;
 import server.Users;
 
 /** The quick check's host: it opens on the first step not passed, and back leaves as launched. */
-@RunWith(RobolectricTestRunner.class)
-public class QuickAuthActivityTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
+public class QuickAuthActivityTest extends BackendTest {
     @After
     public void closeFlow() {
         QuickAuthFlow.close();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
     }
 
     @Test

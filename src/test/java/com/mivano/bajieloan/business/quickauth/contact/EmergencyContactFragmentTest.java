@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.mivano.bajieloan.BackendTest;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.TestUsers;
 import com.mivano.bajieloan.Waits;
@@ -19,36 +20,18 @@ import com.mivano.bajieloan.business.quickauth.QuickAuthFlow;
 import com.mivano.bajieloan.business.quickauth.data.QuickCreditData;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.Backend;
 import server.CreditApi;
 import server.Users;
 
 /** Step 2: two emergency contacts, each with a relation chosen in RelationDialog, then step 3. */
-@RunWith(RobolectricTestRunner.class)
-public class EmergencyContactFragmentTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
+public class EmergencyContactFragmentTest extends BackendTest {
     @After
     public void closeFlow() {
         QuickAuthFlow.close();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.hardware.Camera;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.mivano.bajieloan.BackendTest;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.TestUsers;
 import com.mivano.bajieloan.Waits;
@@ -23,12 +24,8 @@ import com.mivano.bajieloan.business.quickauth.idcard.ScanFrames;
 import com.mivano.bajieloan.ui.view.widget.TipDialog;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,26 +37,12 @@ import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
-import server.Backend;
 import server.CreditApi;
 import server.FaceApi;
 import server.Users;
 
 /** The face check behind the licence gate: camera frames, the liveness actions, faceVerify and its answers. */
-@RunWith(RobolectricTestRunner.class)
-public class FaceDetectActivityTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
-    }
-
+public class FaceDetectActivityTest extends BackendTest {
     /** The licence flag lives as long as the app's process: the next test starts a new one. */
     @After
     public void endProcess() {

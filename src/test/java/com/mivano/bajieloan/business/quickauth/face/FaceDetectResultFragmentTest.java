@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.mivano.bajieloan.BackendTest;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.TestUsers;
 import com.mivano.bajieloan.Waits;
@@ -16,32 +17,14 @@ import com.mivano.bajieloan.business.quickauth.QuickAuthStepsFragment;
 import com.mivano.bajieloan.business.quickauth.data.IdcardInfo;
 import com.mivano.bajieloan.business.quickauth.idcard.ScanFrames;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import de.greenrobot.event.EventBus;
-import server.Backend;
 import server.CreditApi;
 import server.Users;
 
 /** The face result step as its code expects it: a step of the quick check that gets FaceDetectResultEvents. */
-@RunWith(RobolectricTestRunner.class)
-public class FaceDetectResultFragmentTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
-    }
-
+public class FaceDetectResultFragmentTest extends BackendTest {
     private static String text(QuickAuthActivity step, int id) {
         return ((TextView) step.findViewById(id)).getText().toString();
     }

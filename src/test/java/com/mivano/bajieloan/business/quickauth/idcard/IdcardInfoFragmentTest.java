@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.mivano.bajieloan.BackendTest;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.TestUsers;
 import com.mivano.bajieloan.Waits;
@@ -18,36 +19,18 @@ import com.mivano.bajieloan.business.quickauth.QuickAuthFlow;
 import com.mivano.bajieloan.ui.view.widget.TipDialog;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.Backend;
 import server.CreditApi;
 import server.Users;
 
 /** Step 1: the ID details, checked by checkIdcardValidity, then the face check's licence gate. */
-@RunWith(RobolectricTestRunner.class)
-public class IdcardInfoFragmentTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
+public class IdcardInfoFragmentTest extends BackendTest {
     @After
     public void closeFlow() {
         QuickAuthFlow.close();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
     }
 
     @Test

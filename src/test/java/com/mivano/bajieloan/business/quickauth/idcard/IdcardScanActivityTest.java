@@ -11,6 +11,7 @@ import android.hardware.Camera;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mivano.bajieloan.BackendTest;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.TestUsers;
 import com.mivano.bajieloan.Waits;
@@ -18,35 +19,17 @@ import com.mivano.bajieloan.business.quickauth.QuickAuthActivity;
 import com.mivano.bajieloan.business.quickauth.QuickAuthFlow;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
-import server.Backend;
 import server.FaceApi;
 import server.Users;
 
 /** Scanning a side behind the licence gate: camera frames, the quality check, the crop back on the step. */
-@RunWith(RobolectricTestRunner.class)
-public class IdcardScanActivityTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
-    }
-
+public class IdcardScanActivityTest extends BackendTest {
     /** The licence flag lives as long as the app's process: the next test starts a new one. */
     @After
     public void endProcess() {

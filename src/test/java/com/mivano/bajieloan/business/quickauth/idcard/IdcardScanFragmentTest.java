@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.mivano.bajieloan.BackendTest;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.TestUsers;
 import com.mivano.bajieloan.Waits;
@@ -19,34 +20,16 @@ import com.mivano.bajieloan.business.quickauth.QuickAuthFlow;
 import com.mivano.bajieloan.business.quickauth.data.IdcardInfo;
 import com.mivano.bajieloan.business.quickauth.data.QuickCreditData;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import de.greenrobot.event.EventBus;
-import server.Backend;
 import server.CreditApi;
 import server.FaceApi;
 import server.Users;
 
 /** Step 0 of the quick check: the licence gate before a scan, and the recognised card saved. */
-@RunWith(RobolectricTestRunner.class)
-public class IdcardScanFragmentTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
-    }
-
+public class IdcardScanFragmentTest extends BackendTest {
     @Test
     public void tappingASideAsksTheLicenceAndShowsItsRefusal() throws Exception {
         Users.User user = TestUsers.loggedIn(backend, "13800001001");

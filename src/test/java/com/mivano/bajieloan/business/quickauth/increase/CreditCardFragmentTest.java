@@ -11,39 +11,22 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.mivano.bajieloan.BackendTest;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.TestUsers;
 import com.mivano.bajieloan.Waits;
 import com.mivano.bajieloan.business.quickauth.data.QuickCreditData;
 import com.mivano.bajieloan.ui.activity.trade.SelectBankActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import server.Backend;
 import server.Credit;
 import server.PromoteApi;
 import server.Users;
 
 /** Credit card tab: the bank from the credit bank list, the card number, sent to review. */
-@RunWith(RobolectricTestRunner.class)
-public class CreditCardFragmentTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
-    }
-
+public class CreditCardFragmentTest extends BackendTest {
     @Test
     public void bankAndCardNumberAreSentAndReviewed() throws Exception {
         Users.User user = TestUsers.loggedIn(backend, "13800001106");

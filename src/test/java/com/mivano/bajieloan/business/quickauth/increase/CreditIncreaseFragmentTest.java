@@ -10,37 +10,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.mivano.bajieloan.BackendTest;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.TestUsers;
 import com.mivano.bajieloan.Waits;
 import com.mivano.bajieloan.business.quickauth.data.QuickCreditData;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import server.Backend;
 import server.Credit;
 import server.PromoteApi;
 import server.Users;
 
 /** JD (type 4) and Taobao (type 5): account and password, the captcha the backend sends, then review. */
-@RunWith(RobolectricTestRunner.class)
-public class CreditIncreaseFragmentTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
-    }
-
+public class CreditIncreaseFragmentTest extends BackendTest {
     private static Users.User user(String mobile, String kind, String account, String password, int amount) {
         Users.User user = TestUsers.loggedIn(backend, mobile);
         Credit.accept(user);

@@ -8,33 +8,15 @@ import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.mivano.bajieloan.BackendTest;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.TestUsers;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.Backend;
-
 /** Education tab: the course type is picked from the bottom dialog; submitting stays off, as far as the code goes. */
-@RunWith(RobolectricTestRunner.class)
-public class EduFragmentTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
-    }
-
+public class EduFragmentTest extends BackendTest {
     @Test
     public void courseTypeIsPickedFromTheBottomDialog() throws Exception {
         IncCreditActivity activity = IncreaseFlow.open(TestUsers.loggedIn(backend, "13800001105"), 2);

@@ -10,38 +10,21 @@ import android.content.Intent;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.mivano.bajieloan.BackendTest;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.TestUsers;
 import com.mivano.bajieloan.Waits;
 import com.mivano.bajieloan.business.quickauth.CreditHomeActivity;
 import com.mivano.bajieloan.business.quickauth.data.QuickCreditData;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import server.Backend;
 import server.Credit;
 import server.Users;
 
 /** The raise-limit list, opened from the credit home's last card: sources with their states, a row opens its tab. */
-@RunWith(RobolectricTestRunner.class)
-public class IncreaseListActivityTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
-    }
-
+public class IncreaseListActivityTest extends BackendTest {
     private static String text(IncreaseListActivity list, int row, int id) {
         return ((TextView) list.findViewById(row).findViewById(id)).getText().toString();
     }

@@ -8,18 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.mivano.bajieloan.BackendTest;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.TestUsers;
 import com.mivano.bajieloan.Waits;
 import com.mivano.bajieloan.business.quickauth.data.QuickCreditData;
 import com.mivano.bajieloan.business.quickauth.zhima.ZhimaWebviewActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.InputStream;
@@ -29,26 +26,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import server.Backend;
 import server.Credit;
 import server.PromoteApi;
 import server.Users;
 
 /** Zhima: the auth page the backend hosts, its callback URL's status back in the tab's panel. */
-@RunWith(RobolectricTestRunner.class)
-public class ZhiMaFragmentTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
-    }
-
+public class ZhiMaFragmentTest extends BackendTest {
     /** Taps the button, opens the page and agrees on it; the WebView hands the callback URL to its client. */
     private static void authorize(IncCreditActivity activity, int button) throws Exception {
         activity.findViewById(button).performClick();

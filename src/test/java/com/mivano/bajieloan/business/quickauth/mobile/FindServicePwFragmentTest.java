@@ -8,35 +8,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.mivano.bajieloan.BackendTest;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.TestUsers;
 import com.mivano.bajieloan.Waits;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import server.Backend;
 import server.PromoteApi;
 import server.Users;
 
 /** Getting the service password back: a new one with the SMS code and recent contacts, or one the operator sends. */
-@RunWith(RobolectricTestRunner.class)
-public class FindServicePwFragmentTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
-    }
-
+public class FindServicePwFragmentTest extends BackendTest {
     private static PromoteApi promote() {
         return backend.area(PromoteApi.class);
     }

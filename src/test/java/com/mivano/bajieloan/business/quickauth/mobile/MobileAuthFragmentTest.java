@@ -12,6 +12,7 @@ import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.mivano.bajieloan.BackendTest;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.TestUsers;
 import com.mivano.bajieloan.Waits;
@@ -23,15 +24,10 @@ import com.mivano.bajieloan.ui.activity.home.HomeActivity;
 import com.mivano.bajieloan.ui.activity.user.UserActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -41,28 +37,14 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import server.Backend;
 import server.CreditApi;
 import server.Users;
 
 /** Step 3: the operator's page in a WebView; the test is the browser (Robolectric's WebView fetches nothing). */
-@RunWith(RobolectricTestRunner.class)
-public class MobileAuthFragmentTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
+public class MobileAuthFragmentTest extends BackendTest {
     @After
     public void closeFlow() {
         QuickAuthFlow.close();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
     }
 
     @Test
@@ -79,9 +61,7 @@ public class MobileAuthFragmentTest {
         String cookie = CookieManager.getInstance().getCookie(host.substring(host.indexOf('.') + 1));
         assertTrue(cookie, cookie.contains("sdx_auth_h5_token=" + user.token()));
 
-        // Without the cookie the page leads to its login URL, which shows the kick dialog (the app
-        // shows one at a time: one left showing by an earlier test of this process is dropped).
-        ReflectionHelpers.setStaticField(HomeActivity.class, "kickDialog", null);
+        // Without the cookie the page leads to its login URL, which shows the kick dialog.
         HttpURLConnection page = open(url, null);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, page.getHeaderField("Location"));
         Dialog kick = ShadowDialog.getLatestDialog();

@@ -8,39 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.mivano.bajieloan.BackendTest;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.TestUsers;
 import com.mivano.bajieloan.Waits;
 import com.mivano.bajieloan.business.quickauth.data.QuickCreditData;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import server.Backend;
 import server.PromoteApi;
 import server.Users;
 
 /** The phone's service password, then the SMS code the operator sends for it (MobileAuthPw/SmsFragment). */
-@RunWith(RobolectricTestRunner.class)
-public class MobileAuthPwFragmentTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
-    }
-
+public class MobileAuthPwFragmentTest extends BackendTest {
     static void text(FragmentHost host, int id, String text) {
         ((TextView) host.findViewById(id)).setText(text);
     }

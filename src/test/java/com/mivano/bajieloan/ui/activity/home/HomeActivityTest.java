@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.mivano.bajieloan.BackendTest;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.Waits;
 import com.mivano.bajieloan.business.startup.UpdateDialogActivity;
@@ -21,33 +22,15 @@ import com.mivano.bajieloan.model.AppUpdateInfo;
 import com.mivano.bajieloan.ui.activity.user.UserActivity;
 import com.google.gson.Gson;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
 import server.AppApi;
-import server.Backend;
 
 /** The start: the home tab with the loan product, the tabs, and the update check. */
-@RunWith(RobolectricTestRunner.class)
-public class HomeActivityTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
-    }
-
+public class HomeActivityTest extends BackendTest {
     private static HomeActivity launch() throws InterruptedException {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());

@@ -9,47 +9,23 @@ import android.Manifest;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.mivano.bajieloan.BackendTest;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.TestUsers;
 import com.mivano.bajieloan.Waits;
-import com.mivano.bajieloan.manager.AccountManager;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import server.Backend;
 import server.MessageApi;
 
 /** Feedback: 5 to 200 characters are stored by the backend and the screen closes. */
-@RunWith(RobolectricTestRunner.class)
-public class FeedBackActivityTest {
+public class FeedBackActivityTest extends BackendTest {
     private static final String RULE = "您的反馈是我们前进的动力（请输入5~200字的建议与意见";
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
-    }
-
-    /** The login would outlive this class's backend (its token then answers 1002). */
-    @After
-    public void logOut() {
-        AccountManager.getInstance().logout();
-    }
 
     @Test
     public void storesFeedbackOfFiveToTwoHundredCharacters() throws Exception {

@@ -9,46 +9,22 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.mivano.bajieloan.BackendTest;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.TestUsers;
 import com.mivano.bajieloan.Waits;
 import com.mivano.bajieloan.business.startup.UpdateDialogActivity;
 import com.mivano.bajieloan.manager.AccountManager;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
 import server.AppApi;
-import server.Backend;
 
 /** Settings: the version line, the update check, the logout row and the rows to About and Feedback. */
-@RunWith(RobolectricTestRunner.class)
-public class SettingActivityTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
-    }
-
-    /** The login would outlive this class's backend (its token then answers 1002). */
-    @After
-    public void logOut() {
-        AccountManager.getInstance().logout();
-    }
-
+public class SettingActivityTest extends BackendTest {
     @Test
     public void checksForUpdatesAndOpensItsRows() throws Exception {
         AccountManager.getInstance().logout();

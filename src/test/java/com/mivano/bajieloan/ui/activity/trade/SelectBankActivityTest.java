@@ -12,41 +12,24 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.mivano.bajieloan.BackendTest;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.TestUsers;
 import com.mivano.bajieloan.Waits;
 import com.mivano.bajieloan.model.trade.BankInfoData;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 
-import server.Backend;
 import server.Ledger;
 import server.Users;
 
 /** Job 4: picking a bank from the backend's list (card binding, or the credit-card raise in credit-bank mode). */
-@RunWith(RobolectricTestRunner.class)
-public class SelectBankActivityTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
-    }
-
+public class SelectBankActivityTest extends BackendTest {
     static ListView list(View view) {
         if (view instanceof ListView) {
             return (ListView) view;

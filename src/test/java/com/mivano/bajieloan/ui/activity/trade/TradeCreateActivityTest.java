@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.mivano.bajieloan.BackendTest;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.TestLoans;
 import com.mivano.bajieloan.Waits;
@@ -22,33 +23,15 @@ import com.mivano.bajieloan.ui.view.widget.LoadingListViewPull;
 import com.mivano.bajieloan.ui.view.widget.TipDialog;
 import com.mivano.bajieloan.ui.view.widget.WebViewActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.Backend;
 import server.Ledger;
 import server.Users;
 
 /** Confirming a loan: the terms from the backend, SMS code, card, coupon, documents and the submit. */
-@RunWith(RobolectricTestRunner.class)
-public class TradeCreateActivityTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
-    }
-
+public class TradeCreateActivityTest extends BackendTest {
     private static TradeCreateActivity open(Users.User user) throws Exception {
         TestLoans.apply(TestLoans.home(), "1000");
         Intent next = TestLoans.next();

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.mivano.bajieloan.BackendTest;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.TestUsers;
 import com.mivano.bajieloan.Waits;
@@ -19,36 +20,19 @@ import com.mivano.bajieloan.framework.utils.MD5Util;
 import com.mivano.bajieloan.model.trade.TradeData;
 import com.mivano.bajieloan.ui.view.widget.TipDialog;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.Backend;
 import server.Credit;
 import server.Ledger;
 import server.Users;
 
 /** Job 2: getting the trade password back from the confirm-loan screen, and the next loan taking the new one. */
-@RunWith(RobolectricTestRunner.class)
-public class TradeResetPasswordActivityTest {
+public class TradeResetPasswordActivityTest extends BackendTest {
     private static final String ID = "11010519491231002X";
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
-    }
 
     private static Users.User user(String mobile) {
         Users.User user = TestUsers.loggedIn(backend, mobile);

@@ -10,38 +10,21 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.jungly.gridpasswordview.GridPasswordView;
+import com.mivano.bajieloan.BackendTest;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.TestUsers;
 import com.mivano.bajieloan.Waits;
 import com.mivano.bajieloan.framework.utils.MD5Util;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import server.Backend;
 import server.Users;
 
 /** Job 1: setting the trade password (home's 6104 branch opens this screen with type 0). */
-@RunWith(RobolectricTestRunner.class)
-public class TradeSetPasswordActivityTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
-    }
-
+public class TradeSetPasswordActivityTest extends BackendTest {
     private static TradeSetPasswordActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TradeSetPasswordActivity.class).putExtra("type", 0);
         return Robolectric.buildActivity(TradeSetPasswordActivity.class, intent).setup().get();

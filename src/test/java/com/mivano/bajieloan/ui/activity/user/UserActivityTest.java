@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import cn.fraudmetrix.android.FMAgent;
 
+import com.mivano.bajieloan.BackendTest;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.Waits;
 import com.mivano.bajieloan.business.quickauth.QuickAuthActivity;
@@ -29,44 +30,20 @@ import com.mivano.bajieloan.ui.view.widget.WebViewActivity;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.Backend;
 import server.UserApi;
 
 /** Registration, the agreement, login and password recovery, from the account tab that opens login. */
-@RunWith(RobolectricTestRunner.class)
-public class UserActivityTest {
-    private static Backend backend;
+public class UserActivityTest extends BackendTest {
     private HomeActivity home;
     private UserActivity user;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
-    }
-
-    /** A token of this class's backend would be stale for the next class's backend. */
-    @After
-    public void logOut() {
-        AccountManager.getInstance().logout();
-    }
 
     @Before
     public void openLoginFromTheAccountTab() throws Exception {

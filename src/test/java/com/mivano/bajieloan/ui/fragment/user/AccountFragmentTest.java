@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.mivano.bajieloan.BackendTest;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.TestUsers;
 import com.mivano.bajieloan.Waits;
@@ -31,45 +32,21 @@ import com.mivano.bajieloan.ui.view.widget.ArcProgressBar;
 import com.mivano.bajieloan.ui.view.widget.TabViewItem;
 import com.mivano.bajieloan.ui.view.widget.TipDialog;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.Backend;
 import server.Credit;
 import server.MessageApi;
 import server.Users;
 
 /** The account tab of a logged-in user, logging out from the settings, and the forced logout. */
-@RunWith(RobolectricTestRunner.class)
-public class AccountFragmentTest {
-    private static Backend backend;
+public class AccountFragmentTest extends BackendTest {
     private ActivityController<HomeActivity> controller;
     private HomeActivity home;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
-    }
-
-    /** A token of this class's backend would be stale for the next class's backend. */
-    @After
-    public void logOut() {
-        AccountManager.getInstance().logout();
-    }
 
     /** Logs the user in, starts the app and opens the account tab, waiting for its overview. */
     private Users.User openAccountTab(String mobile) throws Exception {

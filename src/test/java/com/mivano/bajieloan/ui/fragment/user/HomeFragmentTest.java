@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.mivano.bajieloan.BackendTest;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.TestLoans;
 import com.mivano.bajieloan.TestUsers;
@@ -23,34 +24,16 @@ import com.mivano.bajieloan.ui.activity.trade.TradeSetPasswordActivity;
 import com.mivano.bajieloan.ui.activity.user.UserActivity;
 import com.mivano.bajieloan.ui.view.widget.TipDialog;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.Backend;
 import server.Credit;
 import server.Ledger;
 import server.Users;
 
 /** Applying for a loan on the home tab: the backend's check and the screen each answer opens. */
-@RunWith(RobolectricTestRunner.class)
-public class HomeFragmentTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
-    }
-
+public class HomeFragmentTest extends BackendTest {
     @Test
     public void applyOpensTheConfirmScreenWithTheComputedLoan() throws Exception {
         Users.User user = TestLoans.ready(backend, "13800000601");
