@@ -3,15 +3,10 @@
 package server;
 
 import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 public final class AppApi {
     public static final String HOST = "https://app.lender.example/v2/apis/";
@@ -33,8 +28,8 @@ public final class AppApi {
         backend.addArea(this);
         backend.route("index/getData", call -> Backend.ok(index()));
         backend.route("app/version/android", call -> Backend.ok(version(call.param("version"))));
-        backend.route("static/banner1.png", call -> picture(new Color(0xE1, 0x3D, 0x29)));
-        backend.route("static/banner2.png", call -> picture(new Color(0x23, 0x95, 0xFF)));
+        backend.route("static/banner1.png", call -> Backend.picture(new Color(0xE1, 0x3D, 0x29), 640, 240));
+        backend.route("static/banner2.png", call -> Backend.picture(new Color(0x23, 0x95, 0xFF), 640, 240));
         backend.route("h5/help", call -> new Backend.Page("<html><body><h3>帮助中心</h3><p>借款额度 "
                 + minMoney / 100 + "~" + maxMoney / 100 + " 元, 期限 " + minDay + "~" + maxDay + " 天。</p></body></html>"));
     }
@@ -88,16 +83,5 @@ public final class AppApi {
             }
         }
         return 0;
-    }
-
-    private static Backend.Page picture(Color color) throws Exception {
-        BufferedImage image = new BufferedImage(640, 240, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(color);
-        g.fillRect(0, 0, 640, 240);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return new Backend.Page(out.toByteArray(), "image/png", 200, null);
     }
 }

@@ -1,11 +1,9 @@
 // Part of the stand-in backend: bills (the current one, repayment, status, repaid bills) and coupons.
 package server;
 
-import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -28,12 +26,12 @@ public final class BillApi {
         backend.route("bill/confirmRepayment", call -> {
             Ledger.Bill bill = openBill(call);
             Ledger.Card card = bill.paidWith != null ? bill.paidWith : bill.loan.card;
-            return Backend.ok(map("bill", billData(bill), "bindcard", card == null ? null : CardApi.info(card)));
+            return Backend.ok(Backend.map("bill", billData(bill), "bindcard", card == null ? null : CardApi.info(card)));
         });
         backend.route("bill/repay", this::repay);
         backend.route("bill/status", call -> {
             Ledger.Bill bill = bill(call);
-            return Backend.ok(map("billId", bill.id, "status", bill.status, "statusName", statusName(bill)));
+            return Backend.ok(Backend.map("billId", bill.id, "status", bill.status, "statusName", statusName(bill)));
         });
         backend.route("bill/details", call -> Backend.ok(billData(bill(call))));
         backend.route("bill/newRepayment", call -> {
@@ -50,7 +48,7 @@ public final class BillApi {
             for (Ledger.Bill bill : page(repaid, call)) {
                 bills.add(billData(bill));
             }
-            return Backend.ok(map("pageData", bills, "pageSize", (int) call.longParam("pageSize"), "pageNumber", (int) call.longParam("pageNum")));
+            return Backend.ok(Backend.map("pageData", bills, "pageSize", (int) call.longParam("pageSize"), "pageNumber", (int) call.longParam("pageNum")));
         });
         backend.route("coupon/findUsableCouponList", call -> coupons(call, 0));
         backend.route("coupon/findExpireCouponList", call -> coupons(call, 1));
@@ -91,10 +89,10 @@ public final class BillApi {
                 throw new Backend.Fail(4103, "请选择还款银行卡");
             }
             if (bill.loan.total() > DEBIT_LIMITS[card.bankId - 1]) {
-                return new Backend.Reply(200, "超出银行卡单笔支付限额", map("status", REFUSED));
+                return new Backend.Reply(200, "超出银行卡单笔支付限额", Backend.map("status", REFUSED));
             }
             ledger().repay(user, bill, card);
-            return Backend.ok(map("status", bill.status));
+            return Backend.ok(Backend.map("status", bill.status));
         }
     }
 
@@ -126,10 +124,10 @@ public final class BillApi {
     static Map<String, Object> billData(Ledger.Bill bill) {
         Ledger.Loan loan = bill.loan;
         List<Object> details = new ArrayList<>();
-        details.add(item("借款本金", yuan(loan.amount) + "元"));
-        details.add(item("服务费", yuan(loan.fee) + "元"));
+        details.add(item("借款本金", Backend.yuan(loan.amount) + "元"));
+        details.add(item("服务费", Backend.yuan(loan.fee) + "元"));
         if (loan.discount > 0) {
-            details.add(item("优惠券", "-" + yuan(loan.discount) + "元"));
+            details.add(item("优惠券", "-" + Backend.yuan(loan.discount) + "元"));
         }
         List<Object> other = new ArrayList<>();
         other.add(item("借款编号", loan.id));
@@ -138,7 +136,7 @@ public final class BillApi {
         if (loan.card != null) {
             other.add(item("收款银行卡", loan.card.bankName + "(尾号" + loan.card.last4() + ")"));
         }
-        Map<String, Object> data = map("billId", bill.id, "amount", loan.total(), "principalAmount", loan.amount,
+        Map<String, Object> data = Backend.map("billId", bill.id, "amount", loan.total(), "principalAmount", loan.amount,
                 "statusName", statusName(bill), "repayEndDate", Ledger.date(loan.dueAt()),
                 "billDetails", details, "otherBillDataItems", other);
         if (bill.status == Ledger.Bill.REPAID) {
@@ -166,19 +164,7 @@ public final class BillApi {
         return new ArrayList<>(all.subList((int) Math.min(from, all.size()), (int) Math.min(from + size, all.size())));
     }
 
-    private static String yuan(long cents) {
-        return BigDecimal.valueOf(cents, 2).toPlainString();
-    }
-
     private static Map<String, Object> item(String name, String value) {
-        return map("itemName", name, "itemValue", value);
-    }
-
-    private static Map<String, Object> map(Object... pairs) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) {
-            map.put((String) pairs[i], pairs[i + 1]);
-        }
-        return map;
+        return Backend.map("itemName", name, "itemValue", value);
     }
 }

@@ -2,16 +2,10 @@
 package server;
 
 import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 final class CardApi {
     /** SMS purposes: getting the trade password back, and binding a card (sent to the card's mobile). */
@@ -38,7 +32,7 @@ final class CardApi {
         backend.addArea(this);
         backend.route("account/settingPassWord", call -> setPassword(call, false));
         backend.route("account/resetPassword", call -> setPassword(call, true));
-        backend.route("account/getBackPasswordInit", call -> Backend.ok(map("mobile", call.user().mobile)));
+        backend.route("account/getBackPasswordInit", call -> Backend.ok(Backend.map("mobile", call.user().mobile)));
         backend.route("account/getBackPasswordValidateCode", call -> {
             backend.users.sendCode(call.user().mobile, RESET_CODE);
             return Backend.ok(true);
@@ -53,13 +47,13 @@ final class CardApi {
         });
         backend.route("account/bindBankInit", call -> {
             Users.User user = call.user();
-            return Backend.ok(map("realName", user.realName, "cardId", user.cardId, "mobile", user.mobile));
+            return Backend.ok(Backend.map("realName", user.realName, "cardId", user.cardId, "mobile", user.mobile));
         });
         backend.route("account/getBankList", call -> Backend.ok(banks(call.user())));
         backend.route("risk/quickcredit/getCreditBankList", call -> Backend.ok(banks(call.user())));
         for (int id = 1; id <= Ledger.BANKS.length; id++) {
             Color color = BANK_COLORS[(id - 1) % BANK_COLORS.length];
-            backend.route("static/bank" + id + ".png", call -> picture(color));
+            backend.route("static/bank" + id + ".png", call -> Backend.picture(color, 64, 64));
         }
         backend.route("account/bindBankValidateCode", this::sendBindCode);
         backend.route("account/bindBank", this::bind);
@@ -69,7 +63,7 @@ final class CardApi {
             for (Ledger.Card card : cards) {
                 bindBanks.add(info(card));
             }
-            return Backend.ok(map("bindBanks", bindBanks, "bindBankLimitCount", CARD_LIMIT,
+            return Backend.ok(Backend.map("bindBanks", bindBanks, "bindBankLimitCount", CARD_LIMIT,
                     "bindBankLimitMsg", cards.size() >= CARD_LIMIT ? limitMessage() : ""));
         });
     }
@@ -107,7 +101,7 @@ final class CardApi {
             for (Ledger.Card card : ledger().book(user).cards) {
                 bound |= card.bankId == id;
             }
-            banks.add(map("id", id, "bankName", Ledger.BANKS[id - 1], "bankPic", bankPic(id), "status", bound));
+            banks.add(Backend.map("id", id, "bankName", Ledger.BANKS[id - 1], "bankPic", bankPic(id), "status", bound));
         }
         return banks;
     }
@@ -134,7 +128,7 @@ final class CardApi {
         String requestId = ledger().nextId("R");
         pending.put(requestId, card);
         backend.users.sendCode(card.mobile, BIND_CODE);
-        return Backend.ok(map("requestid", requestId));
+        return Backend.ok(Backend.map("requestid", requestId));
     }
 
     private synchronized Backend.Reply bind(Backend.Call call) throws Backend.Fail {
@@ -153,7 +147,7 @@ final class CardApi {
 
     /** A bound card as the app's BindBankInfoData reads it. */
     static Map<String, Object> info(Ledger.Card card) {
-        return map("id", card.id, "bankId", String.valueOf(card.bankId), "bankName", card.bankName,
+        return Backend.map("id", card.id, "bankId", String.valueOf(card.bankId), "bankName", card.bankName,
                 "bankAccount", "**** **** **** " + card.last4(), "cardName", card.bankName, "cardLast", card.last4(),
                 "bankNote", "", "bankPic", bankPic(card.bankId), "mobile", card.mobile, "bindid", card.id, "status", 1);
     }
@@ -164,24 +158,5 @@ final class CardApi {
 
     private static String limitMessage() {
         return "最多可绑定" + CARD_LIMIT + "张银行卡";
-    }
-
-    private static Map<String, Object> map(Object... pairs) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) {
-            map.put((String) pairs[i], pairs[i + 1]);
-        }
-        return map;
-    }
-
-    private static Backend.Page picture(Color color) throws Exception {
-        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(color);
-        g.fillRect(0, 0, 64, 64);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return new Backend.Page(out.toByteArray(), "image/png", 200, null);
     }
 }

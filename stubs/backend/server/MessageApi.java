@@ -3,9 +3,7 @@
 package server;
 
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -106,7 +104,7 @@ public final class MessageApi {
         message.url = url;
         message.type = type;
         message.typeName = TYPE_NAMES[Integer.parseInt(type)];
-        message.createDate = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+        message.createDate = Ledger.dateTime(System.currentTimeMillis());
         messagesOf(user).add(0, message);
         return message;
     }

@@ -4,16 +4,9 @@ package server;
 import com.mivano.bajieloan.business.quickauth.data.QuickCreditData;
 
 import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 final class TradeApi {
     /** The SMS purpose of the code that confirms a loan. */
@@ -52,8 +45,8 @@ final class TradeApi {
             }
             return Backend.ok(page);
         });
-        backend.route("static/trade_status.png", call -> picture(new Color(0xCC, 0xCC, 0xCC)));
-        backend.route("static/trade_status_last.png", call -> picture(new Color(0xFF, 0x7A, 0x1A)));
+        backend.route("static/trade_status.png", call -> Backend.picture(new Color(0xCC, 0xCC, 0xCC), 32, 32));
+        backend.route("static/trade_status_last.png", call -> Backend.picture(new Color(0xFF, 0x7A, 0x1A), 32, 32));
     }
 
     private Ledger ledger() {
@@ -77,7 +70,7 @@ final class TradeApi {
             throw new Backend.Fail(6010, "您还没有获得借款额度");
         }
         if (amount > credit.availableAmount) {
-            throw new Backend.Fail(6101, "您的可用额度为" + yuan(credit.availableAmount) + "元，提升额度后可借更多");
+            throw new Backend.Fail(6101, "您的可用额度为" + Backend.yuan(credit.availableAmount) + "元，提升额度后可借更多");
         }
         Ledger.Bill bill = ledger().openBill(user);
         if (bill != null) {
@@ -97,7 +90,7 @@ final class TradeApi {
     private Map<String, Object> tradeData(Users.User user, long amount, int days, String productId) {
         Ledger.Card card = ledger().book(user).cards.get(0);
         long fee = Ledger.fee(amount, days);
-        Map<String, Object> data = map("buyerUserName", user.realName, "buyerMobile", user.mobile,
+        Map<String, Object> data = Backend.map("buyerUserName", user.realName, "buyerMobile", user.mobile,
                 "buyerBankName", card.bankName, "buyerBankCard", account(card), "buyerBindCardId", card.id,
                 "amount", amount, "feeAmount", fee, "instalment", days, "totalAmount", amount + fee, "productId", productId,
                 "repayDate", Ledger.date(System.currentTimeMillis() + days * Ledger.DAY_MS));
@@ -109,7 +102,7 @@ final class TradeApi {
         }
         Ledger.Coupon best = ledger().bestCoupon(user, amount);
         if (best != null) {
-            data.put("couponDetailSortVo", map("couponDetailTradeUseVoList", usable,
+            data.put("couponDetailSortVo", Backend.map("couponDetailTradeUseVoList", usable,
                     "properCouponMoney", Math.min(best.money, amount + fee), "properCouponCode", best.code,
                     "properCouponDescribe", usable.size() + "张优惠券可用"));
         }
@@ -118,10 +111,10 @@ final class TradeApi {
 
     /** A coupon as the app's CouponInfo reads it; it takes off at most what is owed. */
     static Map<String, Object> couponInfo(Ledger.Coupon coupon, long owed) {
-        return map("couponCode", coupon.code, "typeName", coupon.typeName, "money", coupon.money,
+        return Backend.map("couponCode", coupon.code, "typeName", coupon.typeName, "money", coupon.money,
                 "remissionMoney", Math.min(coupon.money, owed), "endTime", Ledger.date(coupon.endTime) + "到期",
                 "moneyDescribe", "借款满" + coupon.minAmount / 100 + "元可用",
-                "couponDescribe", "借款时抵扣" + yuan(coupon.money) + "元，每笔借款限用一张", "busStatus", 0);
+                "couponDescribe", "借款时抵扣" + Backend.yuan(coupon.money) + "元，每笔借款限用一张", "busStatus", 0);
     }
 
     private Backend.Reply createTrade(Backend.Call call) throws Backend.Fail {
@@ -151,7 +144,7 @@ final class TradeApi {
                 throw new Backend.Fail(4010, "优惠券不可用");
             }
         }
-        return Backend.ok(map("tradeId", ledger().createLoan(user, amount, days, card, coupon).id));
+        return Backend.ok(Backend.map("tradeId", ledger().createLoan(user, amount, days, card, coupon).id));
     }
 
     private Ledger.Loan loan(Backend.Call call) throws Backend.Fail {
@@ -166,13 +159,13 @@ final class TradeApi {
     private Map<String, Object> detail(Users.User user, Ledger.Loan loan) {
         boolean paid = loan.paidOut(), repaid = loan.bill.status == Ledger.Bill.REPAID;
         List<Map<String, Object>> steps = new ArrayList<>();
-        steps.add(map("status", APPLIED, "statusMsg", "借款申请已提交", "statusDate", Ledger.dateTime(loan.createdAt)));
+        steps.add(Backend.map("status", APPLIED, "statusMsg", "借款申请已提交", "statusDate", Ledger.dateTime(loan.createdAt)));
         if (paid) {
-            steps.add(map("status", PAID_OUT, "statusMsg", "已打款至" + loan.card.bankName + "(尾号" + loan.card.last4() + ")",
+            steps.add(Backend.map("status", PAID_OUT, "statusMsg", "已打款至" + loan.card.bankName + "(尾号" + loan.card.last4() + ")",
                     "statusDate", Ledger.dateTime(loan.createdAt + Ledger.PAYOUT_MS)));
         }
         if (repaid) {
-            steps.add(map("status", REPAID, "statusMsg", "借款已还清", "statusDate", Ledger.dateTime(loan.bill.paidAt)));
+            steps.add(Backend.map("status", REPAID, "statusMsg", "借款已还清", "statusDate", Ledger.dateTime(loan.bill.paidAt)));
         }
         for (Map<String, Object> step : steps) {
             boolean last = step == steps.get(steps.size() - 1);
@@ -180,7 +173,7 @@ final class TradeApi {
             step.put("statusPic", AppApi.HOST + (last ? "static/trade_status_last.png" : "static/trade_status.png"));
         }
         Map<String, Object> last = steps.get(steps.size() - 1);
-        return map("id", loan.id, "buyerUserName", user.realName, "buyerMobile", user.mobile,
+        return Backend.map("id", loan.id, "buyerUserName", user.realName, "buyerMobile", user.mobile,
                 "buyerBankName", loan.card.bankName, "buyerBankCard", account(loan.card), "buyerBindCardId", loan.card.id,
                 "repayDate", paid ? Ledger.date(loan.dueAt()) : "", "status", last.get("status"),
                 "statusMsg", repaid ? "已还清" : paid ? "已打款" : "审核中", "amount", loan.amount, "feeAmount", loan.fee,
@@ -198,36 +191,13 @@ final class TradeApi {
     private String contract(Backend.Call call) throws Backend.Fail {
         Users.User user = call.user();
         return "<html><body><h3>借款合同</h3><p>借款人：" + user.realName + "（身份证号 " + user.cardId + "，手机 " + user.mobile
-                + "）</p><p>借款金额：" + yuan(call.longParam("loanAmount")) + "元</p><p>借款期限：" + call.longParam("loanDays")
-                + "天</p><p>服务费：" + yuan(call.longParam("interestAmount")) + "元</p><p>优惠券抵扣：" + yuan(call.longParam("couponDiscount"))
-                + "元</p><p>到期应还：" + yuan(call.longParam("amount") - call.longParam("couponDiscount"))
+                + "）</p><p>借款金额：" + Backend.yuan(call.longParam("loanAmount")) + "元</p><p>借款期限：" + call.longParam("loanDays")
+                + "天</p><p>服务费：" + Backend.yuan(call.longParam("interestAmount")) + "元</p><p>优惠券抵扣：" + Backend.yuan(call.longParam("couponDiscount"))
+                + "元</p><p>到期应还：" + Backend.yuan(call.longParam("amount") - call.longParam("couponDiscount"))
                 + "元</p><p>签订日期：" + Ledger.date(System.currentTimeMillis()) + "</p></body></html>";
     }
 
     private static String account(Ledger.Card card) {
         return "**** **** **** " + card.last4();
-    }
-
-    static String yuan(long cents) {
-        return BigDecimal.valueOf(cents, 2).toPlainString();
-    }
-
-    private static Map<String, Object> map(Object... pairs) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) {
-            map.put((String) pairs[i], pairs[i + 1]);
-        }
-        return map;
-    }
-
-    private static Backend.Page picture(Color color) throws Exception {
-        BufferedImage image = new BufferedImage(32, 32, BufferedImage.TYPE_INT_ARGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(color);
-        g.fillOval(4, 4, 24, 24);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return new Backend.Page(out.toByteArray(), "image/png", 200, null);
     }
 }
