@@ -22,8 +22,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.math.BigDecimal;
 import java.security.KeyStore;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -187,6 +189,13 @@ public final class Backend {
             map.put((String) pairs[i], pairs[i + 1]);
         }
         return map;
+    }
+
+    /** Page pageNum (from 1) of size items of the list. */
+    public static <T> List<T> page(List<T> all, long pageNum, long size) {
+        size = Math.max(1, size);
+        long from = (Math.max(1, pageNum) - 1) * size;
+        return new ArrayList<>(all.subList((int) Math.min(from, all.size()), (int) Math.min(from + size, all.size())));
     }
 
     /** Cents as yuan text with two decimals. */

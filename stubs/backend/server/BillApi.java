@@ -45,7 +45,7 @@ public final class BillApi {
             }
             repaid.sort((a, b) -> Long.compare(b.paidAt, a.paidAt));
             List<Object> bills = new ArrayList<>();
-            for (Ledger.Bill bill : page(repaid, call)) {
+            for (Ledger.Bill bill : Backend.page(repaid, call.longParam("pageNum"), call.longParam("pageSize"))) {
                 bills.add(billData(bill));
             }
             return Backend.ok(Backend.map("pageData", bills, "pageSize", (int) call.longParam("pageSize"), "pageNumber", (int) call.longParam("pageNum")));
@@ -105,7 +105,7 @@ public final class BillApi {
                 }
             }
         }
-        return Backend.ok(page(list, call));
+        return Backend.ok(Backend.page(list, call.longParam("pageNum"), call.longParam("pageSize")));
     }
 
     /** 0 = usable, 1 = expired, 2 = used by a loan. */
@@ -155,13 +155,6 @@ public final class BillApi {
             return "还款中";
         }
         return System.currentTimeMillis() > bill.loan.dueAt() ? "已逾期" : "待还款";
-    }
-
-    /** The page pageNum (from 1) of pageSize items. */
-    private static <T> List<T> page(List<T> all, Backend.Call call) throws Backend.Fail {
-        long size = Math.max(1, call.longParam("pageSize"));
-        long from = (Math.max(1, call.longParam("pageNum")) - 1) * size;
-        return new ArrayList<>(all.subList((int) Math.min(from, all.size()), (int) Math.min(from + size, all.size())));
     }
 
     private static Map<String, Object> item(String name, String value) {

@@ -148,7 +148,7 @@ final class CardApi {
     /** A bound card as the app's BindBankInfoData reads it. */
     static Map<String, Object> info(Ledger.Card card) {
         return Backend.map("id", card.id, "bankId", String.valueOf(card.bankId), "bankName", card.bankName,
-                "bankAccount", "**** **** **** " + card.last4(), "cardName", card.bankName, "cardLast", card.last4(),
+                "bankAccount", card.masked(), "cardName", card.bankName, "cardLast", card.last4(),
                 "bankNote", "", "bankPic", bankPic(card.bankId), "mobile", card.mobile, "bindid", card.id, "status", 1);
     }
 

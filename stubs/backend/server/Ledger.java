@@ -28,6 +28,11 @@ public final class Ledger {
         public String last4() {
             return cardNo.substring(Math.max(0, cardNo.length() - 4));
         }
+
+        /** The card number as the app shows it: only the last four digits. */
+        public String masked() {
+            return "**** **** **** " + last4();
+        }
     }
 
     public static final class Coupon {

@@ -112,9 +112,8 @@ public final class MessageApi {
     private synchronized Map<String, Object> page(Users.User user, String pageNum) {
         List<Message> list = messagesOf(user);
         int page = pageNum.matches("[1-9][0-9]{0,5}") ? Integer.parseInt(pageNum) : 1;
-        int from = Math.min((page - 1) * PAGE_SIZE, list.size());
         Map<String, Object> data = new HashMap<>();
-        data.put("pageData", new ArrayList<>(list.subList(from, Math.min(from + PAGE_SIZE, list.size()))));
+        data.put("pageData", Backend.page(list, page, PAGE_SIZE));
         data.put("pageSize", PAGE_SIZE);
         data.put("pageNumber", page);
         return data;

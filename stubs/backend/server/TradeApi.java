@@ -37,11 +37,9 @@ final class TradeApi {
         backend.route("trade/createTrade", this::createTrade);
         backend.route("trade/findTradeDetail", call -> Backend.ok(detail(call.user(), loan(call))));
         backend.route("trade/findTradeList", call -> {
-            List<Ledger.Loan> loans = ledger().book(call.user()).loans;
-            int size = (int) Math.max(1, call.longParam("pageSize")), from = (int) Math.max(0, (call.longParam("pageNum") - 1) * size);
             List<Object> page = new ArrayList<>();
-            for (int i = from; i < Math.min(loans.size(), from + size); i++) {
-                page.add(detail(call.user(), loans.get(i)));
+            for (Ledger.Loan loan : Backend.page(ledger().book(call.user()).loans, call.longParam("pageNum"), call.longParam("pageSize"))) {
+                page.add(detail(call.user(), loan));
             }
             return Backend.ok(page);
         });
@@ -91,7 +89,7 @@ final class TradeApi {
         Ledger.Card card = ledger().book(user).cards.get(0);
         long fee = Ledger.fee(amount, days);
         Map<String, Object> data = Backend.map("buyerUserName", user.realName, "buyerMobile", user.mobile,
-                "buyerBankName", card.bankName, "buyerBankCard", account(card), "buyerBindCardId", card.id,
+                "buyerBankName", card.bankName, "buyerBankCard", card.masked(), "buyerBindCardId", card.id,
                 "amount", amount, "feeAmount", fee, "instalment", days, "totalAmount", amount + fee, "productId", productId,
                 "repayDate", Ledger.date(System.currentTimeMillis() + days * Ledger.DAY_MS));
         List<Object> usable = new ArrayList<>();
@@ -174,7 +172,7 @@ final class TradeApi {
         }
         Map<String, Object> last = steps.get(steps.size() - 1);
         return Backend.map("id", loan.id, "buyerUserName", user.realName, "buyerMobile", user.mobile,
-                "buyerBankName", loan.card.bankName, "buyerBankCard", account(loan.card), "buyerBindCardId", loan.card.id,
+                "buyerBankName", loan.card.bankName, "buyerBankCard", loan.card.masked(), "buyerBindCardId", loan.card.id,
                 "repayDate", paid ? Ledger.date(loan.dueAt()) : "", "status", last.get("status"),
                 "statusMsg", repaid ? "已还清" : paid ? "已打款" : "审核中", "amount", loan.amount, "feeAmount", loan.fee,
                 "couponDiscount", loan.discount, "totalAmount", loan.total(), "instalment", loan.days,
@@ -195,9 +193,5 @@ final class TradeApi {
                 + "天</p><p>服务费：" + Backend.yuan(call.longParam("interestAmount")) + "元</p><p>优惠券抵扣：" + Backend.yuan(call.longParam("couponDiscount"))
                 + "元</p><p>到期应还：" + Backend.yuan(call.longParam("amount") - call.longParam("couponDiscount"))
                 + "元</p><p>签订日期：" + Ledger.date(System.currentTimeMillis()) + "</p></body></html>";
-    }
-
-    private static String account(Ledger.Card card) {
-        return "**** **** **** " + card.last4();
     }
 }
