@@ -36,7 +36,6 @@ public class LogActivityTest extends BackendTest {
         dir.setAccessible(true);
         new File((String) dir.get(null)).mkdirs();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        LogActivity.logEnabled = false;
         LogActivity log = Robolectric.buildActivity(LogActivity.class).setup().get();
         log.findViewById(R.id.btn_clear_log).performClick();
         CheckBox debug = log.findViewById(R.id.cb_debug);
@@ -65,6 +64,5 @@ public class LogActivityTest extends BackendTest {
 
         log.findViewById(R.id.btn_clear_log).performClick();
         assertTrue(LogFileUtil.listLogFiles().isEmpty());
-        LogActivity.logEnabled = false;
     }
 }

@@ -23,7 +23,6 @@ import com.mivano.bajieloan.business.quickauth.face.util.CameraWrapper;
 import com.mivano.bajieloan.business.quickauth.idcard.ScanFrames;
 import com.mivano.bajieloan.ui.view.widget.TipDialog;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowCamera;
@@ -43,12 +42,6 @@ import server.Users;
 
 /** The face check behind the licence gate: camera frames, the liveness actions, faceVerify and its answers. */
 public class FaceDetectActivityTest extends BackendTest {
-    /** The licence flag lives as long as the app's process: the next test starts a new one. */
-    @After
-    public void endProcess() {
-        FaceDetectActivity.licenseAuthorized = false;
-    }
-
     /** A user on step 1 with a saved card whose holder's photo is a plain grey picture; next is tapped. */
     private static QuickAuthActivity confirmCard(String mobile, String cardId, int photoGrey) throws Exception {
         Users.User user = TestUsers.loggedIn(backend, mobile);

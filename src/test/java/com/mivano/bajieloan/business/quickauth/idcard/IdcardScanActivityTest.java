@@ -18,7 +18,6 @@ import com.mivano.bajieloan.Waits;
 import com.mivano.bajieloan.business.quickauth.QuickAuthActivity;
 import com.mivano.bajieloan.business.quickauth.QuickAuthFlow;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -30,12 +29,6 @@ import server.Users;
 
 /** Scanning a side behind the licence gate: camera frames, the quality check, the crop back on the step. */
 public class IdcardScanActivityTest extends BackendTest {
-    /** The licence flag lives as long as the app's process: the next test starts a new one. */
-    @After
-    public void endProcess() {
-        IdcardScanActivity.finishing = false;
-    }
-
     /** Taps the side on the step and scans it: a dark frame first, then a good one. */
     private static IdcardScanActivity scan(QuickAuthActivity step, int viewId, int side) throws Exception {
         step.findViewById(viewId).performClick();

@@ -33,7 +33,6 @@ public class IdcardScanFragmentTest extends BackendTest {
     @Test
     public void tappingASideAsksTheLicenceAndShowsItsRefusal() throws Exception {
         Users.User user = TestUsers.loggedIn(backend, "13800001001");
-        IdcardScanActivity.finishing = false;
         QuickAuthActivity step = QuickAuthFlow.launch(user, false).get();
         QuickAuthFlow.await(step, R.id.idcard_scan_front).performClick();
         assertTrue(Waits.idleMainUntil(() -> "SDK联网授权失败".equals(ShadowToast.getTextOfLatestToast()), 10000));
