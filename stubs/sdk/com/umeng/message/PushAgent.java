@@ -58,10 +58,6 @@ public class PushAgent {
         }
     }
 
-    public String getAlias() {
-        return alias;
-    }
-
     /** Posts the handler's notification for the message; returns its id, or -1 when push is off. */
     public synchronized int deliver(UMessage msg) {
         if (!enabled) {
