@@ -13,9 +13,11 @@ import android.view.WindowManager;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.business.message.MessageUtil;
 import com.mivano.bajieloan.business.startup.ApkUpdateHelper;
+import com.mivano.bajieloan.business.startup.IntroActivity;
 import com.mivano.bajieloan.core.BajieApplication;
 import com.mivano.bajieloan.framework.utils.SystemUtil;
 import com.mivano.bajieloan.framework.utils.UmengUtil;
+import com.mivano.bajieloan.manager.PreferenceManager;
 import com.mivano.bajieloan.ui.activity.BaseActivity;
 import com.mivano.bajieloan.ui.activity.user.UserActivity;
 import com.mivano.bajieloan.ui.fragment.user.AccountFragment;
@@ -66,6 +68,11 @@ public class HomeActivity extends BaseActivity {
         initTabs(rootView);
         EventBus.getDefault().register(this);
         UmengUtil.initAnalytics();
+        // The intro shows once, on the app's first start.
+        if (!PreferenceManager.getBoolean("intro_shown", false)) {
+            PreferenceManager.putBoolean2("intro_shown", true);
+            startActivity(new Intent(this, IntroActivity.class));
+        }
         checkUpdate();
     }
 

@@ -1,12 +1,14 @@
 package com.mivano.bajieloan.ui.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 import com.mivano.bajieloan.BackendTest;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.Waits;
+import com.mivano.bajieloan.business.startup.IntroActivity;
 import com.mivano.bajieloan.business.startup.UpdateDialogActivity;
 import com.mivano.bajieloan.model.AppUpdateInfo;
 import com.mivano.bajieloan.ui.activity.user.UserActivity;
@@ -29,7 +32,7 @@ import org.robolectric.shadows.ShadowApplication;
 
 import server.AppApi;
 
-/** The start: the home tab with the loan product, the tabs, and the update check. */
+/** The start: the home tab with the loan product, the tabs, the intro on the first start, and the update check. */
 public class HomeActivityTest extends BackendTest {
     private static HomeActivity launch() throws InterruptedException {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
@@ -88,6 +91,33 @@ public class HomeActivityTest extends BackendTest {
         } finally {
             app.latestVersion = "1.0.0";
         }
+    }
+
+    @Test
+    public void firstStartShowsTheIntroWhoseDoneButtonLeadsHomeAndLaterStartsDoNot() throws Exception {
+        HomeActivity home = launch();
+        Intent next = nextStarted(IntroActivity.class);
+        assertNotNull(next);
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, next).setup().get();
+        ViewPager pager = intro.findViewById(R.id.vp_intro);
+        View indicator = intro.findViewById(R.id.vp_intro_index);
+        View done = intro.findViewById(R.id.vp_intro_done);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(View.VISIBLE, indicator.getVisibility());
+        assertEquals(View.GONE, done.getVisibility());
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(2);
+        Waits.run(100);
+        assertEquals(View.GONE, indicator.getVisibility());
+        assertEquals(View.VISIBLE, done.getVisibility());
+        done.performClick();
+        Intent back = shadowOf(intro).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), back.getComponent().getClassName());
+        home.onNewIntent(back); // HomeActivity is singleTask: the intent brings the running one back
+        assertTrue(home.currentFragment == home.homeFragment && home.homeFragment.isVisible());
+
+        launch();
+        assertNull(nextStarted(IntroActivity.class));
     }
 
     @Test
