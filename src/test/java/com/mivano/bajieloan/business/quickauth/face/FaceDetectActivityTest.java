@@ -40,9 +40,10 @@ import server.CreditApi;
 import server.FaceApi;
 import server.Users;
 
-/** The face check behind the licence gate: camera frames, the liveness actions, faceVerify and its answers. */
+/** The face check, begun behind the licence gate: camera frames, the liveness actions, faceVerify and its answers. */
 public class FaceDetectActivityTest extends BackendTest {
-    /** A user on step 1 with a saved card whose holder's photo is a plain grey picture; next is tapped. */
+    /** A user on step 1 with a saved card whose holder's photo is a plain grey picture; next is tapped, the licence
+     *  is refused, and the tips open as the step opens them after a granted licence. */
     private static QuickAuthActivity confirmCard(String mobile, String cardId, int photoGrey) throws Exception {
         Users.User user = TestUsers.loggedIn(backend, mobile);
         FaceApi.IdCard card = ScanFrames.card();
@@ -62,11 +63,10 @@ public class FaceDetectActivityTest extends BackendTest {
         info.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         info.orientation = 270;
         ShadowCamera.addCameraInfo(1, info);
-        FaceDetectActivity.licenseAuthorized = true; // as step 1 sets it after a granted licence
         QuickAuthActivity step = QuickAuthFlow.launch(user, false).get();
         QuickAuthFlow.await(step, R.id.idcard_next).performClick();
-        assertTrue(Waits.idleMainUntil(() -> shadowOf(step).peekNextStartedActivity() != null, 10000));
-        Activity tip = Robolectric.buildActivity(FaceDetectTipActivity.class, shadowOf(step).getNextStartedActivity()).setup().get();
+        assertTrue(Waits.idleMainUntil(() -> "SDK联网授权失败".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        Activity tip = Robolectric.buildActivity(FaceDetectTipActivity.class, new Intent(step, FaceDetectTipActivity.class)).setup().get();
         tip.findViewById(R.id.next_step).performClick();
         return step;
     }

@@ -11,6 +11,7 @@ import android.hardware.Camera;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.megvii.idcardquality.bean.IDCardAttr;
 import com.mivano.bajieloan.BackendTest;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.TestUsers;
@@ -27,11 +28,11 @@ import org.robolectric.shadows.ShadowToast;
 import server.FaceApi;
 import server.Users;
 
-/** Scanning a side behind the licence gate: camera frames, the quality check, the crop back on the step. */
+/** Scanning a side, begun behind the licence gate: camera frames, the quality check, the crop back on the step. */
 public class IdcardScanActivityTest extends BackendTest {
-    /** Taps the side on the step and scans it: a dark frame first, then a good one. */
-    private static IdcardScanActivity scan(QuickAuthActivity step, int viewId, int side) throws Exception {
-        step.findViewById(viewId).performClick();
+    /** Opens the scanner as the step does after a granted licence and scans: a dark frame first, then a good one. */
+    private static IdcardScanActivity scan(QuickAuthActivity step, IDCardAttr.IDCardSide cardSide, int side) throws Exception {
+        IdcardScanActivity.start(step, cardSide);
         Intent intent = shadowOf(step).getNextStartedActivity();
         assertEquals(side, intent.getIntExtra("side", -1));
         ActivityController<IdcardScanActivity> controller = Robolectric.buildActivity(IdcardScanActivity.class, intent).setup();
@@ -64,16 +65,15 @@ public class IdcardScanActivityTest extends BackendTest {
         Camera camera = Camera.open(0);
         shadowOf(camera.getParameters()).setSupportedFocusModes("continuous-video");
         camera.release();
-        IdcardScanActivity.finishing = true; // as the step sets it after a granted licence
 
         QuickAuthActivity step = QuickAuthFlow.launch(user, false).get();
         ImageView front = QuickAuthFlow.await(step, R.id.idcard_scan_front);
-        scan(step, R.id.idcard_scan_front, 0);
+        scan(step, IDCardAttr.IDCardSide.IDCARD_SIDE_FRONT, 0);
         assertTrue(Waits.idleMainUntil(() -> shows(front, IdcardScanActivity.frontCardImage), 10000));
         assertTrue(IdcardScanActivity.portraitImage != null);
 
         ImageView backView = step.findViewById(R.id.idcard_scan_back);
-        scan(step, R.id.idcard_scan_back, 1);
+        scan(step, IDCardAttr.IDCardSide.IDCARD_SIDE_BACK, 1);
         assertTrue(Waits.idleMainUntil(() -> shows(backView, IdcardScanActivity.backCardImage), 10000));
         assertTrue(step.findViewById(R.id.idcard_scan_begin).isEnabled());
         assertEquals(3, backend.area(FaceApi.class).files.keySet().stream().filter(p -> p.startsWith("idcard/" + user.mobile + "/")).count());

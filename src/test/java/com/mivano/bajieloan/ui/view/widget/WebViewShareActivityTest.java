@@ -1,10 +1,13 @@
 package com.mivano.bajieloan.ui.view.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -22,15 +25,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.AppApi;
 
 /** A banner's page with sharing: the share button, the share sheet, and WeChat friend / moments. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WebViewShareActivityTest extends BackendTest {
-    @Test
-    public void sharesThePageToAFriendAndToMoments() throws Exception {
-        // The extras the home banner passes (NetworkImageHolderView).
+    /** Opens the page with the extras the home banner passes (NetworkImageHolderView); returns its share button. */
+    private static View open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewShareActivity.class)
                 .putExtra("web_url", AppApi.HOST + "h5/help").putExtra("title", "新用户借款")
                 .putExtra("INTENT_TAG_SHARE_TYPE", 1).putExtra("INTENT_TAG_SHARE_PIC", AppApi.HOST + "static/banner1.png")
@@ -38,12 +41,34 @@ public class WebViewShareActivityTest extends BackendTest {
         WebViewShareActivity activity = Robolectric.buildActivity(WebViewShareActivity.class, intent).setup().get();
         View share = activity.findViewById(R.id.titlebar_txt_right);
         assertEquals(View.VISIBLE, share.getVisibility());
+        return share;
+    }
 
-        WXAPIFactory.lastReq = null;
+    /** Puts WeChat with this version code on the device. */
+    private static void installWeChat(int versionCode) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = WXAPIFactory.WECHAT_PACKAGE;
+        info.versionCode = versionCode;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /** Shares to a friend through the share sheet. */
+    private static void shareToAFriend(View share) throws InterruptedException {
         share.performClick();
         assertTrue(Waits.idleMainUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog
                 && ShadowDialog.getLatestDialog().isShowing(), 10000));
         ShadowDialog.getLatestDialog().findViewById(R.id.firstoption_textview).performClick();
+    }
+
+    @Test
+    public void sharesThePageToAFriendAndToMoments() throws Exception {
+        installWeChat(WXAPIFactory.MIN_SUPPORTED_VERSION_CODE);
+        View share = open();
+
+        WXAPIFactory.lastReq = null;
+        shareToAFriend(share);
         SendMessageToWX.Req req = WXAPIFactory.lastReq;
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
         assertEquals(AppApi.HOST + "h5/help", req.message.mediaObject.webpageUrl);
@@ -60,5 +85,18 @@ public class WebViewShareActivityTest extends BackendTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.secondoption_textview).performClick();
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, WXAPIFactory.lastReq.scene);
         assertEquals(AppApi.HOST + "h5/help", WXAPIFactory.lastReq.message.mediaObject.webpageUrl);
+    }
+
+    @Test
+    public void withoutWeChatOrWithAnOldOneTheAppSaysSo() throws Exception {
+        View share = open();
+        WXAPIFactory.lastReq = null;
+        shareToAFriend(share);
+        assertTrue(Waits.idleMainUntil(() -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()), 5000));
+
+        installWeChat(WXAPIFactory.MIN_SUPPORTED_VERSION_CODE - 1);
+        shareToAFriend(share);
+        assertTrue(Waits.idleMainUntil(() -> "微信版本过低".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertNull(WXAPIFactory.lastReq);
     }
 }
