@@ -27,7 +27,7 @@ import com.mivano.bajieloan.support.widgets.LoadingView$OnRefreshListener;
 public class ProgressWebView extends WebView {
     ProgressBar progressBar;
     LoadingView loadingView;
-    String currentUrl;
+    volatile String currentUrl;
     TextView titleView;
     String title = "";
     WebViewClient clientDelegate;
@@ -108,7 +108,11 @@ public class ProgressWebView extends WebView {
                 if (clientDelegate == null || !clientDelegate.shouldOverrideUrlLoading(view, url)) {
                     if (url.startsWith("tel:")) {
                         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                        ProgressWebView.this.getContext().startActivity(intent);
+                        try {
+                            ProgressWebView.this.getContext().startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                         view.reload();
                     } else {
                         // view is this widget, so the overridden loadUrl runs and the
@@ -122,10 +126,11 @@ public class ProgressWebView extends WebView {
             }
 
             // Newer-API error callback; the overload below covers older devices, and both do the
-            // same thing.
+            // same thing. Only a failed main document counts (not an image, script or favicon),
+            // and super is not called, as it would run the overload below a second time.
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) return;
                 // Blanks the page behind the overlay; loadUrl does not record about:blank, so
                 // retry reloads the failed page.
                 ProgressWebView.this.loadUrl("about:blank");

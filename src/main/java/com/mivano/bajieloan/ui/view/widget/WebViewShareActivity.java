@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -157,7 +158,11 @@ public class WebViewShareActivity extends WebViewActivity {
   @JavascriptInterface
   public String getUserId_2() {
       String id = "";
-      if(AccountManager.getInstance().isLoggedIn()){
+      // Only the app's own pages (https on .lender.example, the domain its H5 token cookie is
+      // set for) get the number; every load of this view goes through loadUrl, which records it.
+      Uri page = Uri.parse(String.valueOf(webView.currentUrl));
+      if(AccountManager.getInstance().isLoggedIn() && "https".equals(page.getScheme())
+              && ("." + page.getHost()).endsWith(".lender.example")){
           id =AccountManager.getInstance().getUser().mobile;
       }
       return id;

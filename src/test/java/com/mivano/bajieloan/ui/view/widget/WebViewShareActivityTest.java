@@ -15,6 +15,7 @@ import android.view.View;
 
 import com.mivano.bajieloan.BackendTest;
 import com.mivano.bajieloan.R;
+import com.mivano.bajieloan.TestUsers;
 import com.mivano.bajieloan.Waits;
 import com.mivano.bajieloan.ui.dialog.ShareDialog;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
@@ -85,6 +86,17 @@ public class WebViewShareActivityTest extends BackendTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.secondoption_textview).performClick();
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, WXAPIFactory.lastReq.scene);
         assertEquals(AppApi.HOST + "h5/help", WXAPIFactory.lastReq.message.mediaObject.webpageUrl);
+    }
+
+    @Test
+    public void onlyTheAppsOwnPageReadsTheUsersNumber() {
+        TestUsers.loggedIn(backend, "13800005201");
+        ProgressWebView web = open().getRootView().findViewById(R.id.webView);
+        WebViewShareActivity bridge = (WebViewShareActivity) shadowOf(web).getJavascriptInterface("javascriptBridge");
+        assertEquals("13800005201", bridge.getUserId_2());
+        // A link on the page to another site.
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://news.example/today");
+        assertEquals("", bridge.getUserId_2());
     }
 
     @Test
