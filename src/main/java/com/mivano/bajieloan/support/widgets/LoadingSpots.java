@@ -1,6 +1,8 @@
 package com.mivano.bajieloan.support.widgets;
 
 import android.animation.ValueAnimator;
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.LinearLayout;
@@ -53,7 +55,7 @@ public class LoadingSpots extends LinearLayout {
         animator.start();
     }
 
-    protected LoadingSpots() {
-        super(null);
+    public LoadingSpots(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

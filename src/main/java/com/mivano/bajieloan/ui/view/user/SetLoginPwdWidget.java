@@ -112,7 +112,7 @@ public class SetLoginPwdWidget extends BaseWidget implements View.OnClickListene
                     // the text is down to 16, which also keeps setSelection(16) in range.
                     if (editable.toString().length() > 16) {
                         ToastUtil.showToast(getContext(), "您输入的密码已经超过16位");
-                        editable.delete(15, 16);
+                        editable.delete(16, 17);
                         etPassword.setText(editable);
                         etPassword.setSelection(16);
                     }
@@ -133,7 +133,7 @@ public class SetLoginPwdWidget extends BaseWidget implements View.OnClickListene
                 public void afterTextChanged(Editable editable) {
                     if (editable.toString().length() > 16) {
                         ToastUtil.showToast(getContext(), "您输入的密码已经超过16位");
-                        editable.delete(15, 16);
+                        editable.delete(16, 17);
                         etConfirmPassword.setText(editable);
                         etConfirmPassword.setSelection(16);
                     }

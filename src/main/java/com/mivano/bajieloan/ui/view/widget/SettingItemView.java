@@ -58,7 +58,8 @@ public class SettingItemView extends RelativeLayout {
         }
     }
     public void  setmLeftTitleText(int resId){
-        leftTitle.setText(resId);
+        // Resource 0 does not exist: it only hides the view.
+        if (resId > 0) leftTitle.setText(resId);
         if (resId <=0){
             leftTitle.setVisibility(GONE);
         }
@@ -73,7 +74,7 @@ public class SettingItemView extends RelativeLayout {
      * The String overload below never hides the view; only this int overload does.
      */
     public void setmRightText(int resId){
-        rightText.setText(resId);
+        if (resId > 0) rightText.setText(resId);
         if (resId<=0){
             rightText.setVisibility(GONE);
         }

@@ -164,6 +164,19 @@ public class UserActivityTest extends BackendTest {
     }
 
     @Test
+    public void theNewPasswordKeepsItsFirstSixteenCharactersAndBackLeavesTheScreen() {
+        // As the recovery's code check opens it.
+        user.pushView(user.createSetLoginPwdView("13800000031", "123456", null, 1));
+        EditText password = user.findViewById(R.id.et_password);
+        password.setText("abcdefghijklmnop");
+        password.append("q");
+        assertEquals("abcdefghijklmnop", password.getText().toString());
+        user.findViewById(R.id.titleBar).findViewById(R.id.titlebar_txt_left).performClick();
+        assertNull(user.findViewById(R.id.et_confirm_password));
+        assertTrue(user.findViewById(R.id.tv_login).isShown());
+    }
+
+    @Test
     public void recoversThePasswordWithAnSmsCode() throws Exception {
         backend.users.add("13800000021", "old12345");
         user.findViewById(R.id.tv_forget_pwd).performClick();
