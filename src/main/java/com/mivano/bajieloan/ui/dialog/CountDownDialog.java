@@ -13,8 +13,8 @@ import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.support.widgets.circleprogress.MagicProgressCircle;
 
 /**
- * Timed wait dialog. The back key and outside taps cannot close it. It ends either when the timer
- * runs out or when showResult is called, whichever comes first.
+ * Timed wait dialog. The back key and outside taps cannot close it. It ends when the timer runs
+ * out, when showResult is called or when it is dismissed, whichever comes first.
  */
 public class CountDownDialog extends Dialog {
   private MagicProgressCircle progressCircle;
@@ -94,6 +94,10 @@ public class CountDownDialog extends Dialog {
 
   @Override
   public void dismiss() {
+    // Closing early stops the countdown, so its timeout does not fire on a closed dialog.
+    if (timer != null) {
+      timer.cancel();
+    }
     super.dismiss();
   }
 

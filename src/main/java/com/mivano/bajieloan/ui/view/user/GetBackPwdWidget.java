@@ -151,6 +151,7 @@ public class GetBackPwdWidget extends BaseWidget implements TextWatcher, View.On
     private void requestVerifyCode(String phone) {
         if (TextUtils.isEmpty(phone)) {
             showToast("手机号不能为空");
+            resetCountdown();
         } else {
             getVerifyCodeAction = new GetVerifyCode(phone, "https://app.lending.example/v2/apis/user/retrieveMsg", new IActionCallBackListener<JSONObject>() {
                 @Override
@@ -174,7 +175,7 @@ public class GetBackPwdWidget extends BaseWidget implements TextWatcher, View.On
 
                 @Override
                 public void onError(int errorCode, String errorMessage) {
-
+                    onFailure(errorCode, errorMessage);
                 }
             });
             getVerifyCodeAction.execute();
@@ -217,6 +218,7 @@ public class GetBackPwdWidget extends BaseWidget implements TextWatcher, View.On
 
     final void resetCountdown() {
         counting = false;
+        handler.removeMessages(0);
         phoneEdit.setEnabled(true);
         getCodeText.setEnabled(true);
         clearImage.setEnabled(true);

@@ -159,6 +159,7 @@ public class RegisterWidget extends BaseWidget implements TextWatcher, View.OnCl
     private void requestVerifyCode(String phone) {
         if (TextUtils.isEmpty(phone)) {
             ToastUtil.showToast(context, "手机号不能为空");
+            resetCountdown();
         } else {
             getVerifyCodeAction = new GetVerifyCode(phone, "https://app.lending.example/v2/apis/user/registerMsg", new IActionCallBackListener<JSONObject>() {
                 @Override
@@ -226,6 +227,7 @@ public class RegisterWidget extends BaseWidget implements TextWatcher, View.OnCl
 
     final void resetCountdown() {
         counting = false;
+        handler.removeMessages(0);
         phoneEdit.setEnabled(true);
         getCodeText.setEnabled(true);
         clearImage.setEnabled(true);

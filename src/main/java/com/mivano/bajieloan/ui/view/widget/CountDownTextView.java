@@ -52,6 +52,8 @@ public class CountDownTextView extends TextView {
      */
     public void resetCountDown() {
         counting = false;
+        // A pending tick would carry on if counting starts again within the second.
+        handler.removeCallbacksAndMessages(null);
         setEnabled(true);
         setText("获取验证码");
         if (wasCounted) {
