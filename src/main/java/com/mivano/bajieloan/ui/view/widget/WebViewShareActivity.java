@@ -159,7 +159,8 @@ public class WebViewShareActivity extends WebViewActivity {
   public String getUserId_2() {
       String id = "";
       // Only the app's own pages (https on .lender.example, the domain its H5 token cookie is
-      // set for) get the number; every load of this view goes through loadUrl, which records it.
+      // set for) get the number; the page is the one loadUrl recorded last, as every link the
+      // view follows goes through it.
       Uri page = Uri.parse(String.valueOf(webView.currentUrl));
       if(AccountManager.getInstance().isLoggedIn() && "https".equals(page.getScheme())
               && ("." + page.getHost()).endsWith(".lender.example")){
