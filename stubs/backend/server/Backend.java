@@ -215,9 +215,9 @@ public final class Backend {
         return new Page(out.toByteArray(), "image/png", 200, null);
     }
 
-    /** Registers a route for a path below /v2/apis/ (or /v1/apis/), e.g. "user/login". */
-    public void route(String path, Route route) {
-        routes.put(path, route);
+    /** Registers a route for a path below /v2/apis/ (or /v1/apis/), e.g. "user/login"; returns the one it replaces. */
+    public Route route(String path, Route route) {
+        return routes.put(path, route);
     }
 
     /** An area's state object, kept by name so the areas can reach each other. */

@@ -148,7 +148,7 @@ public class BillListActivity extends BaseActivity {
 
     /**
      * The parameter shadows the pageNum field. The request uses the parameter, and the field only
-     * advances after a full page.
+     * advances after a full page; page 1 sets it back to 1.
      */
     private void loadBills(int pageNum) {
         // Pushes the current state before the request, so the view shows loading or refreshing
@@ -160,6 +160,7 @@ public class BillListActivity extends BaseActivity {
 
         // Page 1 starts over: old bills are dropped before the response appends new ones.
         if (bills != null && 1 == pageNum) {
+            BillListActivity.this.pageNum = 1;
             bills.clear();
             adapter.setItems(bills);
         }

@@ -88,13 +88,14 @@ public class TradeListActivity
   }
   
   /**
-   * Page 1 means start over: the held records are cleared before the request. Any other page is
-   * appended by $2.
+   * Page 1 means start over: the held records are cleared and pageNum goes back to 1 before the
+   * request. Any other page is appended by $2.
    */
   private void loadTradeList(int page)
   {
     if ((this.tradeList != null) && (page == 1))
     {
+      this.pageNum = 1;
       this.tradeList.clear();
       this.adapter.setItems(this.tradeList);
     }

@@ -147,12 +147,13 @@ public class CouponFragment extends BaseFragment {
     };
 
     /**
-     * Page 1 clears the shared list first, so it replaces the contents; later pages append. Type 3
-     * never requests anything.
+     * Page 1 clears the shared list and resets page first, so it replaces the contents; later pages
+     * append. Type 3 never requests anything.
      */
     private void loadCoupons(int p) {
         if (listType == 3) return;
         if (coupons != null && p == 1) {
+            page = 1;
             coupons.clear();
             adapter.setItems(coupons);
         }

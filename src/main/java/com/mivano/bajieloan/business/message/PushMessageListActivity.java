@@ -98,8 +98,10 @@ public class PushMessageListActivity extends BaseActivity {
 	}
 
 	private void loadPage(final int page) {
-		// Page 1 empties the list first, so reloading from the start does not repeat items.
+		// Page 1 empties the list and resets pageNum first, so reloading from the start does not
+		// repeat or skip items.
 		if (messages != null && page == 1) {
+			pageNum = 1;
 			messages.clear();
 			adapter.setItems(messages);
 		}

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import server.Backend;
 import server.Ledger;
 import server.Users;
 
@@ -50,6 +51,16 @@ public class BillListActivityTest extends BackendTest {
 
         BillListActivity screen = Robolectric.buildActivity(BillListActivity.class, intent).setup().get();
         ListView list = ((LoadingListViewPull) screen.findViewById(R.id.bill_list_loading_view)).getListView().getRefreshableView();
+        assertTrue(Waits.idleMainUntil(() -> screen.bills.size() == 20, 10000));
+        // The next page finds the server busy; the retry starts over from page 1, and so does the page after it.
+        Backend.Route pages = backend.route("bill/newRepayment", call -> Backend.fail(999, "服务器错误"));
+        Waits.run(100);
+        list.setSelection(19);
+        Waits.run(100);
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+        assertTrue(Waits.idleMainUntil(() -> screen.findViewById(R.id.refresh).isShown(), 10000));
+        backend.route("bill/newRepayment", pages);
+        screen.findViewById(R.id.refresh).performClick();
         assertTrue(Waits.idleMainUntil(() -> screen.bills.size() == 20, 10000));
         Waits.run(100);
         list.setSelection(19);

@@ -21,6 +21,7 @@ import com.mivano.bajieloan.ui.view.widget.LoadingListViewPull;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import server.Backend;
 import server.Ledger;
 import server.Users;
 
@@ -56,6 +57,15 @@ public class TradeListActivityTest extends BackendTest {
         assertEquals("申请时间：" + newest.createDate, ((TextView) row.findViewById(R.id.text_trade_date)).getText().toString());
 
         ListView rows = (ListView) ((LoadingListViewPull) list.findViewById(R.id.pullList_list_view)).getListView().getRefreshableView();
+        // The next page finds the server busy; the retry starts over from page 1, and so does the page after it.
+        Backend.Route pages = backend.route("trade/findTradeList", call -> Backend.fail(999, "服务器错误"));
+        for (int i = 0; i < 20 && !list.findViewById(R.id.refresh).isShown(); i++) {
+            drag(rows);
+        }
+        assertTrue(Waits.idleMainUntil(() -> list.findViewById(R.id.refresh).isShown(), 10000));
+        backend.route("trade/findTradeList", pages);
+        list.findViewById(R.id.refresh).performClick();
+        assertTrue(Waits.idleMainUntil(() -> list.tradeList.size() == 15, 10000));
         for (int i = 0; i < 20 && list.tradeList.size() < 17; i++) {
             drag(rows);
         }

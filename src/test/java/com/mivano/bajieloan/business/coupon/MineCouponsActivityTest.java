@@ -2,12 +2,14 @@ package com.mivano.bajieloan.business.coupon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,7 +25,9 @@ import com.mivano.bajieloan.ui.view.widget.LoadingListViewPull;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import server.Backend;
 import server.Ledger;
 import server.Users;
 
@@ -97,6 +101,40 @@ public class MineCouponsActivityTest extends BackendTest {
         assertEquals(2, ((ViewPager) screen.findViewById(R.id.mine_coupon_pager)).getCurrentItem());
         assertTrue(screen.findViewById(R.id.mine_coupon_title_used).isSelected());
         assertTrue(!screen.findViewById(R.id.mine_coupon_title_available).isSelected());
+    }
+
+    @Test
+    public void retryAfterAFailedPageStartsTheListsOver() throws Exception {
+        Users.User user = TestUsers.loggedIn(backend, "13800000808");
+        for (int i = 0; i < 10; i++) {
+            Ledger.Coupon coupon = new Ledger.Coupon();
+            coupon.code = "R" + i;
+            coupon.typeName = "借款抵扣券";
+            coupon.money = 1000;
+            coupon.endTime = System.currentTimeMillis() + 86400_000L;
+            backend.area(Ledger.class).book(user).coupons.add(coupon);
+        }
+        MineCouponsActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), MineCouponsActivity.class));
+        CouponFragment usable = page(screen, 0);
+        assertEquals(10, usable.coupons.size());
+        // The next page finds the server busy; the retry starts over from page 1, and so does the page after it.
+        Backend.Route pages = backend.route("coupon/findUsableCouponList", call -> Backend.fail(999, "服务器错误"));
+        loadMore(list(usable));
+        assertTrue(Waits.idleMainUntil(() -> screen.findViewById(R.id.refresh).isShown(), 10000));
+        backend.route("coupon/findUsableCouponList", pages);
+        ListView failed = list(usable);
+        screen.findViewById(R.id.refresh).performClick();
+        assertTrue(Waits.idleMainUntil(() -> list(usable) != failed && usable.coupons.size() == 10, 10000));
+        loadMore(list(usable));
+        assertTrue(Waits.idleMainUntil(() -> usable.coupons.size() == 12, 10000));
+    }
+
+    /** The user scrolls to the end of the list. */
+    private static void loadMore(ListView list) throws InterruptedException {
+        Waits.run(100);
+        list.setSelection(list.getCount() - 1);
+        Waits.run(100);
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
     }
 
     @Test

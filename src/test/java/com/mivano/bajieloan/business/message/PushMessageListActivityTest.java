@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import server.AppApi;
+import server.Backend;
 import server.MessageApi;
 import server.Users;
 
@@ -56,6 +57,16 @@ public class PushMessageListActivityTest extends BackendTest {
         assertTrue(text(row, R.id.message_time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         assertEquals(View.VISIBLE, row.findViewById(R.id.message_unread).getVisibility());
 
+        // The next page finds the server busy; the retry starts over from page 1, and so does the page after it.
+        Backend.Route pages = backend.route("push/getRibaoLists", call -> Backend.fail(999, "服务器错误"));
+        for (int i = 0; i < 5 && !activity.findViewById(R.id.refresh).isShown(); i++) {
+            dragUp(pull);
+            Waits.idleMainUntil(() -> activity.findViewById(R.id.refresh).isShown(), 3000);
+        }
+        assertTrue(activity.findViewById(R.id.refresh).isShown());
+        backend.route("push/getRibaoLists", pages);
+        activity.findViewById(R.id.refresh).performClick();
+        assertTrue(Waits.idleMainUntil(() -> activity.messages.size() == 10, 10000));
         for (int i = 0; i < 5 && activity.messages.size() < 13; i++) {
             dragUp(pull);
             Waits.idleMainUntil(() -> activity.messages.size() == 13, 3000);
