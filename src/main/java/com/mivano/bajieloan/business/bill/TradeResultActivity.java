@@ -141,7 +141,7 @@ public class TradeResultActivity extends BaseActivity {
                 break;
             default:
                 titleBar3.setTitleText("申请成功");
-                payStatusText.setText("打款成功");
+                payStatusText.setText("打款中");
                 payStatusText.setTextColor(getResources().getColor(R.color.theme_blue));
                 tipText.setVisibility(View.VISIBLE);
                 tipText.setText(Html.fromHtml("您的借款申请将在<font color='#2395ff'>5</font>分钟内打款成功，稍后请查看"));

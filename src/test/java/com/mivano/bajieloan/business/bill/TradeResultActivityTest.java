@@ -38,6 +38,7 @@ public class TradeResultActivityTest extends BackendTest {
         assertTrue(Waits.idleMainUntil(() -> "申请成功".equals(title.getText().toString()), 10000));
         assertEquals("1200.00", ((TextView) result.findViewById(R.id.amount)).getText().toString());
         assertEquals(View.VISIBLE, result.findViewById(R.id.tip).getVisibility());
+        assertEquals("打款中", ((TextView) result.findViewById(R.id.payStatus)).getText().toString());
 
         loan.createdAt -= 60000 + Ledger.PAYOUT_MS;
         controller.pause().resume();
