@@ -138,7 +138,7 @@ public class LogActivity extends BaseActivity implements View.OnClickListener {
 					dismissProgressDialog();
 					// Only a successful upload with a body whose data is true counts as success;
 					// every other outcome shows the failure toast.
-					if (success && httpData != null && httpData.data) {
+					if (success && httpData != null && Boolean.TRUE.equals(httpData.data)) {
 						ToastUtil.showToast(LogActivity.this, "上传成功");
 					} else {
 						ToastUtil.showToast(LogActivity.this, "上传失败");

@@ -45,11 +45,12 @@ final class FileUploadCallback implements Callback {
                 Gson gson = new Gson();
                 result = gson.fromJson(r, type);
                 HttpData.preProcessResponse(result);
-                listener.onUploadResult(true, result);
             } catch (final Exception e) {
                 e.printStackTrace();
                 listener.onUploadResult(false, null);
+                return;
             }
+            listener.onUploadResult(true, result);
         }
     }
 }

@@ -24,6 +24,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.List;
 
+import server.Backend;
 import server.MessageApi;
 
 /** The log page: the debug switch turns file logging on; show, upload and clear the log. */
@@ -61,6 +62,10 @@ public class LogActivityTest extends BackendTest {
         assertTrue(ShadowToast.getTextOfLatestToast(), Waits.idleMainUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         List<MessageApi.LogFile> logs = backend.area(MessageApi.class).logs;
         assertTrue(logs.get(logs.size() - 1).text.contains("Version_Code: 1"));
+        // A refusal carries no data: the upload failed.
+        backend.route("applog/upload", call -> Backend.fail(999, "服务器错误"));
+        log.findViewById(R.id.btn_upload).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast(), Waits.idleMainUntil(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()), 10000));
 
         log.findViewById(R.id.btn_clear_log).performClick();
         assertTrue(LogFileUtil.listLogFiles().isEmpty());
