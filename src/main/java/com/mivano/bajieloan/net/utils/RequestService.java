@@ -22,6 +22,7 @@ public class RequestService {
     private Context context;
     private static RequestService instance;
     private RequestQueue requestQueue;
+    private RequestQueue sslRequestQueue;
 
     private RequestService(Context context) {
         this.context = context;
@@ -46,19 +47,19 @@ public class RequestService {
     }
 
     private RequestQueue getSslRequestQueue() {
-        if (requestQueue == null) {
+        if (sslRequestQueue == null) {
             synchronized (RequestService.class) {
-                if (requestQueue == null) {
+                if (sslRequestQueue == null) {
                     Context context = this.context;
                     InputStream mCertificate = context.getResources()
                             .openRawResource(R.raw.bajie_cer);
                     SslHttpClient sslHttpClient = new SslHttpClient(mCertificate, "KEYSTORE_PASSWORD", 44401);
-                    requestQueue = Volley.newRequestQueue(context, new ExtHttpClientStack(
+                    sslRequestQueue = Volley.newRequestQueue(context, new ExtHttpClientStack(
                             sslHttpClient));
                 }
             }
         }
-        return requestQueue;
+        return sslRequestQueue;
     }
 
 
