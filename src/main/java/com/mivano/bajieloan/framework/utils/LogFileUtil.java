@@ -126,9 +126,9 @@ public class LogFileUtil {
         File logfile1 = new File(logDirectory + "/log1.txt");
         File logfile2 = new File(logDirectory + "/log2.txt");
         File currentFile = logfile1;
-        // firstLogActive stays false until the first write in this process picks a file, so until
-        // then log2 is read.
-        if (!firstLogActive) {
+        // The active file is read from the preference, which also holds it before the first write
+        // of this process.
+        if (!PreferenceManager.getBoolean("isLog1", true)) {
             currentFile = logfile2;
         }
 
@@ -146,6 +146,7 @@ public class LogFileUtil {
         File file2 = new File(logDirectory + "/log2.txt");
         boolean isCUrrentFile1 = true;
         File file = file1;
+        boolean firstLogActive = PreferenceManager.getBoolean("isLog1", true);
         if (isCurrent) {
             if (!firstLogActive) {
                 isCUrrentFile1 = true;
@@ -254,7 +255,7 @@ public class LogFileUtil {
      * 从文件末尾通过字节读取字符串，防止遇到乱码
      */
     public static String readTailLines(File file, int maxBytes) {
-        if (null == file && !file.exists()) {
+        if (null == file || !file.exists()) {
             return null;
         }
         StringBuffer buffer = new StringBuffer();
