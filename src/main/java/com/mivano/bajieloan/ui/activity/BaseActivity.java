@@ -26,7 +26,6 @@ import com.mivano.bajieloan.ui.fragment.BaseFragment;
 import com.mivano.bajieloan.ui.view.TitleBarView;
 import com.umeng.analytics.MobclickAgent;
 
-import java.lang.ref.WeakReference;
 import java.util.Stack;
 
 /**
@@ -36,9 +35,9 @@ import java.util.Stack;
 public abstract class BaseActivity extends Activity implements LoadingView$OnRefreshListener {
 
     /**
-     * Holds weak references, so a view pushed here can be collected before goBack reaches it.
+     * Holds the replaced views until goBack restores them or clearView drops them.
      */
-    protected Stack<WeakReference> viewStack;
+    protected Stack<View> viewStack;
     private FragmentManager fragmentManager;
     private RelativeLayout contentLayout;
     private BajieApplication appContext;
@@ -70,7 +69,7 @@ public abstract class BaseActivity extends Activity implements LoadingView$OnRef
         setContentView(R.layout.layout_base_activity_bg);
 
         appContext = BajieApplication.getInstance();
-        viewStack = new Stack<WeakReference>();
+        viewStack = new Stack<View>();
 
         titleBar = (TitleBarView) findViewById(R.id.title_bar);
         loadingView = (LoadingView) findViewById(R.id.loading_view);
@@ -125,8 +124,7 @@ public abstract class BaseActivity extends Activity implements LoadingView$OnRef
         // Only the first child is saved. replaceView removes every child, so any other children
         // are dropped.
         if (contentLayout.getChildCount() > 0) {
-            WeakReference wr = new WeakReference(contentLayout.getChildAt(0));
-            viewStack.push(wr);
+            viewStack.push(contentLayout.getChildAt(0));
         }
         replaceView(view);
     }
@@ -136,15 +134,10 @@ public abstract class BaseActivity extends Activity implements LoadingView$OnRef
      */
     public View goBack() {
         View view = null;
-        // If the referenced view was collected, its entry is still popped and null is returned.
-        // One back press can then finish the screen even though older entries remain.
         if (!viewStack.isEmpty()) {
-            WeakReference preView = viewStack.pop();
-            if (preView != null) {
-                view = (View) preView.get();
-                if (view != null) {
-                    replaceView(view);
-                }
+            view = viewStack.pop();
+            if (view != null) {
+                replaceView(view);
             }
         }
         return view;
@@ -241,7 +234,7 @@ public abstract class BaseActivity extends Activity implements LoadingView$OnRef
     }
 
     public void setContentFragment(Class<? extends BaseFragment> fragment, boolean addBackstack) {
-        setContentFragment(fragment, new Bundle(), R.id.common_layout, 1, false, null, addBackstack);
+        setContentFragment(fragment, new Bundle(), R.id.common_layout, 1, addBackstack, null, true);
     }
 
     public void setContentFragment(Class<? extends BaseFragment> fragment, int fragmentTitle, boolean addBackStack) {

@@ -1,6 +1,8 @@
 package com.mivano.bajieloan.ui.activity.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +30,7 @@ import com.mivano.bajieloan.ui.view.widget.TabViewItem;
 import com.mivano.bajieloan.ui.view.widget.TipDialog;
 import com.mivano.bajieloan.ui.view.widget.WebViewActivity;
 
+import java.lang.ref.WeakReference;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -110,6 +113,25 @@ public class UserActivityTest extends BackendTest {
         assertTrue(AccountManager.getInstance().isLoggedIn());
         assertTrue(backend.users.passwordMatches(backend.users.find("13800000002"), "abc12345"));
         assertTrue(((TabViewItem) home.findViewById(R.id.rb_account)).isChecked());
+    }
+
+    @Test
+    public void backFromSettingThePasswordReturnsToRegistrationAfterACollection() throws Exception {
+        user.findViewById(R.id.tv_go_register).performClick();
+        type(R.id.phone_edit, "13800000003");
+        assertEquals("短信发送成功", clickForToast(R.id.get_verify_text));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        type(R.id.verify_code_edit, backend.users.smsCode("13800000003", "register"));
+        user.findViewById(R.id.reg_button).performClick();
+        assertTrue(Waits.idleMainUntil(() -> user.findViewById(R.id.et_confirm_password) != null, 10000));
+        WeakReference<Object> probe = new WeakReference<>(new Object());
+        for (int i = 0; i < 50 && probe.get() != null; i++) {
+            System.gc();
+            Thread.sleep(10);
+        }
+        user.onBackPressed();
+        assertNotNull(user.findViewById(R.id.reg_button));
+        assertFalse(user.isFinishing());
     }
 
     @Test
