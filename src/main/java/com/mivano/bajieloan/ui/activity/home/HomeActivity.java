@@ -192,6 +192,10 @@ public class HomeActivity extends BaseActivity {
     }
 
     static void showKickDialogNow(boolean timedOut) {
+        // Two calls from other threads can both be posted before either dialog shows.
+        if (kickDialog != null && kickDialog.isShowing()) {
+            return;
+        }
         boolean hasActivity = BaseActivity.currentActivity != null;
         kickDialog = hasActivity ? new TipDialog(BaseActivity.currentActivity) : new TipDialog(BajieApplication.getInstance());
         kickDialog.setButtonTexts("知道了", null);

@@ -1,12 +1,15 @@
 package com.mivano.bajieloan.ui.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -23,12 +26,17 @@ import com.mivano.bajieloan.business.startup.IntroActivity;
 import com.mivano.bajieloan.business.startup.UpdateDialogActivity;
 import com.mivano.bajieloan.model.AppUpdateInfo;
 import com.mivano.bajieloan.ui.activity.user.UserActivity;
+import com.mivano.bajieloan.ui.view.widget.TipDialog;
 import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import server.AppApi;
 
@@ -124,6 +132,28 @@ public class HomeActivityTest extends BackendTest {
     public void sameVersionOpensNothing() throws Exception {
         launch();
         assertNull(nextStarted(UpdateDialogActivity.class));
+    }
+
+    @Test
+    public void twoKicksReportedAtOnceOffTheMainThreadShowOneDialog() throws Exception {
+        launch();
+        // Upload replies report a kick from OkHttp's threads, as two of them can at once.
+        Thread first = new Thread(() -> HomeActivity.showKickDialog(true));
+        Thread second = new Thread(() -> HomeActivity.showKickDialog(true));
+        first.start();
+        second.start();
+        first.join();
+        second.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Dialog> kicks = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof TipDialog && d.isShowing()).collect(Collectors.toList());
+        assertEquals(1, kicks.size());
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.clearNextStartedActivities();
+        kicks.get(0).findViewById(R.id.ok_button).performClick();
+        assertFalse(kicks.get(0).isShowing());
+        assertTrue(Waits.idleMainUntil(() -> app.peekNextStartedActivity() != null, 2000));
+        assertEquals(HomeActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
     }
 
     private static Intent nextStarted(Class<?> type) {
