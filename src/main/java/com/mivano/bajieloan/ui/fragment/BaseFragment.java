@@ -1,6 +1,5 @@
 package com.mivano.bajieloan.ui.fragment;
 
-import android.app.Dialog;
 import android.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +10,7 @@ import com.mivano.bajieloan.net.utils.RequestService;
 import com.mivano.bajieloan.support.widgets.LoadingView;
 import com.mivano.bajieloan.support.widgets.LoadingView$OnRefreshListener;
 import com.mivano.bajieloan.ui.dialog.DialogUtil;
+import com.mivano.bajieloan.ui.dialog.MyProgressDialog;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -24,7 +24,7 @@ public class BaseFragment extends Fragment implements LoadingView$OnRefreshListe
     private View contentView;
     private boolean failureShown;
     private final FrameLayout.LayoutParams wrapperParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-    private Dialog progressDialog;
+    private MyProgressDialog progressDialog;
 
     @Override
     public void onRefresh() {
@@ -65,8 +65,10 @@ public class BaseFragment extends Fragment implements LoadingView$OnRefreshListe
             // With no view, or a view not yet attached, nothing changes and failureShown keeps its
             // old value.
             if(contentView == null || contentView.getParent() == null) return;
-            ViewGroup vp = (ViewGroup) contentView.getParent();
-            ViewGroup.LayoutParams lp = contentView.getLayoutParams();
+            // Content still in the wrapper of an earlier call gives up the wrapper's slot.
+            View slot = contentView.getParent() == contentWrapper ? contentWrapper : contentView;
+            ViewGroup vp = (ViewGroup) slot.getParent();
+            ViewGroup.LayoutParams lp = slot.getLayoutParams();
             vp.removeView(contentView);
             vp.removeView(contentWrapper);
             if(contentWrapper != null ) {
@@ -95,7 +97,10 @@ public class BaseFragment extends Fragment implements LoadingView$OnRefreshListe
 
     @Override
     public void onDestroyView() {
-        dismissProgressDialog();
+        // Closed at once: a deferred dismissal would run after the view is gone.
+        if (progressDialog != null) {
+            progressDialog.cancelDelayed();
+        }
         // Cancels the requests whose tag is this fragment, which is what getRequestTag returns.
         RequestService.cancelRequests(this);
         if(contentWrapper != null) {

@@ -310,8 +310,8 @@ public class HomeFragment extends BaseFragment {
             ToastUtil.showToast(getActivity(), "请输入借款金额");
             return;
         }
-        // From here on the progress dialog is shown. Only requestCreateTrade's response dismisses
-        // it.
+        // From here on the progress dialog is shown. requestCreateTrade's response dismisses it,
+        // or the else below when no request can be sent.
         showProgressDialog();
 
         // Never empty, because an int always gives at least one digit.
@@ -328,6 +328,8 @@ public class HomeFragment extends BaseFragment {
                 requestBody.put("amount", temp + "");
             }
             requestCreateTrade(requestBody);
+        } else {
+            dismissProgressDialog();
         }
     }
 
@@ -447,6 +449,8 @@ public class HomeFragment extends BaseFragment {
             });
             bannerImage.setVisibility(View.GONE);
             banner.setVisibility(View.VISIBLE);
+            // A reply that turns the banner on after onResume starts it here.
+            if (isResumed()) banner.startTurning(4000L);
 
             banner.setPages(new CBViewHolderCreator() {
                 @Override
@@ -461,6 +465,7 @@ public class HomeFragment extends BaseFragment {
             bannerImage.setVisibility(View.VISIBLE);
             bannerImage.setOnClickListener(new BtnClickListener());
             banner.setVisibility(View.GONE);
+            banner.stopTurning();
         }
 
         amountEdit.setHint(minMoney + "~" + maxMoney);
@@ -643,6 +648,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void showCreditImproveDialog(QuickCreditData data, final String message) {
+        if (getActivity() == null) return;
+
         final TipDialog tipDialog = new TipDialog(getActivity());
         tipDialog.setTitleContent(getResources().getString(R.string.promote_title));
         // If the improvement is complete, the dialog shows the available amount and has a single

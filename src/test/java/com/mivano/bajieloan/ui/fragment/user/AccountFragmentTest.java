@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mivano.bajieloan.BackendTest;
@@ -39,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import server.Backend;
 import server.Credit;
 import server.MessageApi;
 import server.Users;
@@ -150,6 +153,23 @@ public class AccountFragmentTest extends BackendTest {
         TestUsers.loggedIn(backend, "13800000034");
         backend.users.login(user);
         assertEquals("您的账号已在其他地方登录，请注意账号安全", kickedOnReload());
+    }
+
+    @Test
+    public void aFailureAfterARecoveryCoversThePageWithOneOverlayAgain() throws Exception {
+        openAccountTab("13800000035");
+        View page = home.getFragmentManager().findFragmentById(R.id.home_content).getView();
+        ViewGroup container = home.findViewById(R.id.home_content);
+        for (int i = 0; i < 2; i++) {
+            Backend.stop(); // the network is gone
+            controller.pause().resume();
+            assertTrue(Waits.idleMainUntil(() -> page.getVisibility() == View.INVISIBLE, 10000));
+            assertSame(container, page.getParent().getParent());
+            backend = Backend.start();
+            TestUsers.loggedIn(backend, "13800000035");
+            controller.pause().resume();
+            assertTrue(Waits.idleMainUntil(() -> page.getVisibility() == View.VISIBLE, 10000));
+        }
     }
 
     /** Reloads the account tab, expects the kick dialog and the logout, dismisses it and expects login. */

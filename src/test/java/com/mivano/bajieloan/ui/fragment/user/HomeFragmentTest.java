@@ -1,9 +1,16 @@
 package com.mivano.bajieloan.ui.fragment.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mivano.bajieloan.BackendTest;
@@ -24,10 +31,16 @@ import com.mivano.bajieloan.ui.activity.trade.TradeSetPasswordActivity;
 import com.mivano.bajieloan.ui.activity.user.UserActivity;
 import com.mivano.bajieloan.ui.view.widget.TipDialog;
 
+import java.time.Duration;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import server.AppApi;
 import server.Credit;
 import server.Ledger;
 import server.Users;
@@ -90,6 +103,55 @@ public class HomeFragmentTest extends BackendTest {
         next = TestLoans.next();
         assertEquals(BillDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("BILL_TYPE", -1));
+    }
+
+    @Test
+    public void applyWithNoProductFromTheServerClosesItsProgressDialog() throws Exception {
+        AppApi app = backend.area(AppApi.class);
+        app.minMoney = 0;
+        try {
+            TestLoans.ready(backend, "13800000603");
+            HomeActivity home = TestLoans.home();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(Waits.idleMainUntil(() -> !progress.isShowing(), 10000));
+            TestLoans.apply(home, "1000");
+            assertSame(progress, ShadowDialog.getLatestDialog());
+            assertTrue(Waits.idleMainUntil(() -> !progress.isShowing(), 2000));
+            assertNull(TestLoans.starts().peekNextStartedActivity());
+        } finally {
+            app.minMoney = 50000;
+        }
+    }
+
+    @Test
+    public void leavingTheHomeTabBeforeTheCreditAnswerShowsNothing() throws Exception {
+        TestLoans.ready(backend, "13800000604");
+        HomeActivity home = TestLoans.home();
+        TestLoans.apply(home, "2500");
+        Dialog progress = ShadowDialog.getLatestDialog();
+        // The check answers 6101; the page then asks for the credit and drops its progress dialog.
+        assertTrue(Waits.idleMainUntil(() -> !progress.isShowing(), 10000));
+        home.findViewById(R.id.rb_helper).performClick();
+        Waits.run(1500);
+        assertSame(progress, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void closingTheAppWhileTheSpinnerTurnsClosesTheProgressDialog() throws Exception {
+        TestLoans.ready(backend, "13800000605");
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        EditText amount = controller.get().findViewById(R.id.input_amount);
+        assertTrue(Waits.idleMainUntil(() -> amount.getHint() != null && amount.getHint().length() > 0, 10000));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(Waits.idleMainUntil(() -> !progress.isShowing(), 10000));
+        TestLoans.apply(controller.get(), "1000");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(progress.isShowing());
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(progress.isShowing());
     }
 
     private static void toast(String text) throws InterruptedException {
