@@ -178,10 +178,10 @@ public class BindBankCardActivity extends BaseActivity implements TextWatcher, V
 						// bound stay the ones the code was sent for; a failed send unlocks them
 						// again.
 						setInputEnabled(false);
-						canSubmit();
 						// The bind request sends this requestid; canSubmit returns false while it
 						// is empty.
 						requestId = data.data.requestid;
+						bindButton.setEnabled(canSubmit());
 					} else {
 						sendCodeView.resetCountDown();
 						setInputEnabled(true);

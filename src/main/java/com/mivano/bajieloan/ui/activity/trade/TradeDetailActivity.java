@@ -171,10 +171,13 @@ public class TradeDetailActivity extends BaseActivity {
         TextView tvDate = (TextView) holder.getView(R.id.tv_detail_date);
         View itemLayout = holder.getView(R.id.fl_item_container_layout);
 
-        // Only the row flagged last gets the theme colour.
+        // Only the row flagged last gets the theme colour; a reused row gets the layout's back.
         if (item.last) {
             tvDate.setTextColor(getResources().getColor(R.color.theme_color));
             tvMessage.setTextColor(getResources().getColor(R.color.theme_color));
+        } else {
+            tvDate.setTextColor(getResources().getColor(R.color.text_gray));
+            tvMessage.setTextColor(getResources().getColor(R.color.text_body));
         }
         tvMessage.setText(item.statusMsg);
         tvDate.setText(item.statusDate);

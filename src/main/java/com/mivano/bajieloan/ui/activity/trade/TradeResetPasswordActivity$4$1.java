@@ -17,8 +17,9 @@ class TradeResetPasswordActivity$4$1 implements HttpListener<HttpData<Boolean>> 
     public void onResponse(final int resultCode, final HttpData<Boolean> resultObject) {
         parent.activity.dismissProgressDialog();
         if (RequestService.isSuccess(resultCode, resultObject)) {
-            // Only a true result moves on. False leaves the user on this screen with no message.
-            if (resultObject.data) {
+            // Only a true result moves on. False or no value leaves the user on this screen with no
+            // message.
+            if (Boolean.TRUE.equals(resultObject.data)) {
                 Intent it = new Intent(parent.activity, TradeSetPasswordActivity.class);
                 // Type 1 and the code checked here go to the set-password screen. This screen then
                 // finishes, so back does not return to it.

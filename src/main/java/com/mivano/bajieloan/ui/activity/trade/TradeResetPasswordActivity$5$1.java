@@ -22,8 +22,9 @@ class TradeResetPasswordActivity$5$1 implements HttpListener<HttpData<Boolean>> 
             // Rechecks the button so inputs typed before the code arrived enable Next at once.
             parent.activity.updateNextButton();
         }else{
-            // A failed send clears codeSent.
+            // A failed send clears codeSent, which disables Next.
             parent.activity.codeSent = false;
+            parent.activity.updateNextButton();
             parent.activity.promoteUserRequestError(resultCode, resultObject);
         }
     }
