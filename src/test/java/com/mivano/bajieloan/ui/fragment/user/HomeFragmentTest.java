@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import server.AppApi;
@@ -129,9 +130,19 @@ public class HomeFragmentTest extends BackendTest {
         HomeActivity home = TestLoans.home();
         TestLoans.apply(home, "2500");
         Dialog progress = ShadowDialog.getLatestDialog();
-        // The check answers 6101; the page then asks for the credit and drops its progress dialog.
-        assertTrue(Waits.idleMainUntil(() -> !progress.isShowing(), 10000));
+        // One task at a time: the check's answer (6101) drops the dialog, then asks for the credit,
+        // whose answer is queued after that.
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (long end = System.nanoTime() + 10_000_000_000L; progress.isShowing() && System.nanoTime() < end; ) {
+            if (main.isIdle()) {
+                Thread.sleep(10);
+            } else {
+                main.runOneTask();
+            }
+        }
+        assertFalse(progress.isShowing());
         home.findViewById(R.id.rb_helper).performClick();
+        home.getFragmentManager().executePendingTransactions();
         Waits.run(1500);
         assertSame(progress, ShadowDialog.getLatestDialog());
     }
@@ -146,12 +157,15 @@ public class HomeFragmentTest extends BackendTest {
         assertTrue(Waits.idleMainUntil(() -> amount.getHint() != null && amount.getHint().length() > 0, 10000));
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(Waits.idleMainUntil(() -> !progress.isShowing(), 10000));
-        TestLoans.apply(controller.get(), "1000");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertTrue(progress.isShowing());
-        controller.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(progress.isShowing());
+        // The stand-in answers no logged-in request while its user table is held.
+        synchronized (backend.users) {
+            TestLoans.apply(controller.get(), "1000");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            assertTrue(progress.isShowing());
+            controller.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(progress.isShowing());
+        }
     }
 
     private static void toast(String text) throws InterruptedException {
