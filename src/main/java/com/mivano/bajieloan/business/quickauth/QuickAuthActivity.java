@@ -121,7 +121,8 @@ public class QuickAuthActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Clears all shared flow state, including the captured ID card images, so the next launch
-        // starts empty.
+        // starts empty. A rotation keeps it for the recreated activity.
+        if (isChangingConfigurations()) return;
         creditData = null;
         IdcardInfo.setInstance(null);
         instance = null;

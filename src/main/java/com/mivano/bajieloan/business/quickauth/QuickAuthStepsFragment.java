@@ -37,8 +37,8 @@ import java.lang.reflect.Type;
  */
 public class QuickAuthStepsFragment extends BaseFragment {
     /**
-     * Set on every onCreateView so the static showStep can reach the latest view. showStep does
-     * nothing while it is null.
+     * Set on every onCreateView so the static showStep can reach the latest view, and cleared when
+     * that view is destroyed. showStep does nothing while it is null.
      */
     private static QuickAuthStepsFragment currentInstance;
     @Bind(R.id.steps_step)
@@ -131,6 +131,7 @@ public class QuickAuthStepsFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        if (currentInstance == this) currentInstance = null;
     }
 
     @Override

@@ -131,7 +131,9 @@ public class IdcardScanFragment extends BaseFragment {
                         // If the face step already passed, leave this screen; otherwise move to
                         // step 1.
                         if (QuickAuthActivity.isFaceAuthPassed()) {
-                            getActivity().onBackPressed();
+                            // The user may have left before the answer came.
+                            if (getActivity() != null)
+                                getActivity().onBackPressed();
                         } else {
                             QuickAuthStepsFragment.showStep(1);
                         }
@@ -192,8 +194,8 @@ public class IdcardScanFragment extends BaseFragment {
     }
 
     @Override
-    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if(savedInstanceState != null){
             ocrFrontSuccess = savedInstanceState.getBoolean(KEY_FRONT_SUCCESS, false);
             ocrBackSuccess = savedInstanceState.getBoolean(KEY_back_SUCCESS, false);
@@ -203,8 +205,8 @@ public class IdcardScanFragment extends BaseFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Saved so the recognition state survives recreation; it is read back in
-        // onActivityCreated.
+        // Saved so the recognition state survives recreation; it is read back in onCreate, before
+        // onCreateView uses it.
         outState.putBoolean(KEY_FRONT_SUCCESS, ocrFrontSuccess);
         outState.putBoolean(KEY_back_SUCCESS, ocrBackSuccess);
     }
@@ -290,6 +292,8 @@ public class IdcardScanFragment extends BaseFragment {
         fillIdcardInfo(frontSide, idcardPo);
         // 显示图片到ui
         dismissProgressDialog();
+        // Once the fragment is detached its views are unbound, so only the card fields are kept.
+        if (getActivity() == null) return;
         // The statics are checked again because a failure on the same side may have cleared them
         // while the upload was in flight.
         if (frontSide && IdcardScanActivity.frontCardImage != null && IdcardScanActivity.portraitImage != null) {

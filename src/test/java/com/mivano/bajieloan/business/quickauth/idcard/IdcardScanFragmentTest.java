@@ -3,11 +3,13 @@ package com.mivano.bajieloan.business.quickauth.idcard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -19,8 +21,10 @@ import com.mivano.bajieloan.business.quickauth.QuickAuthActivity;
 import com.mivano.bajieloan.business.quickauth.QuickAuthFlow;
 import com.mivano.bajieloan.business.quickauth.data.IdcardInfo;
 import com.mivano.bajieloan.business.quickauth.data.QuickCreditData;
+import com.mivano.bajieloan.manager.PreferenceManager;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import de.greenrobot.event.EventBus;
@@ -56,7 +60,8 @@ public class IdcardScanFragmentTest extends BackendTest {
     @Test
     public void recognisedSidesFillTheCardAndBeginSavesIt() throws Exception {
         Users.User user = TestUsers.loggedIn(backend, "13800001003");
-        QuickAuthActivity step = QuickAuthFlow.launch(user, false).get();
+        ActivityController<QuickAuthActivity> flow = QuickAuthFlow.launch(user, false);
+        QuickAuthActivity step = flow.get();
         ImageView front = QuickAuthFlow.await(step, R.id.idcard_scan_front);
         // the backend knows no ID details of this user yet: the side is refused and cleared
         cropped(0);
@@ -80,11 +85,46 @@ public class IdcardScanFragmentTest extends BackendTest {
         assertTrue(faceApi.files.containsKey(info.frontImage) && faceApi.files.containsKey(info.headOssPath)
                 && faceApi.files.containsKey(info.reverseImage));
 
-        step.findViewById(R.id.idcard_scan_begin).performClick();
-        EditText name = QuickAuthFlow.await(step, R.id.idcard_name);
+        // a rotation keeps both recognised sides on the step
+        QuickAuthActivity rotated = flow.recreate().get();
+        ImageView rotatedFront = QuickAuthFlow.await(rotated, R.id.idcard_scan_front);
+        assertSame(IdcardScanActivity.frontCardImage, ((BitmapDrawable) rotatedFront.getDrawable()).getBitmap());
+        assertTrue(rotated.findViewById(R.id.idcard_scan_begin).isEnabled());
+
+        rotated.findViewById(R.id.idcard_scan_begin).performClick();
+        EditText name = QuickAuthFlow.await(rotated, R.id.idcard_name);
         assertEquals(ScanFrames.NAME, name.getText().toString());
         assertEquals(ScanFrames.CARD_ID, user.cardId);
         assertEquals(QuickCreditData.STATE_COMMIT, user.credit.basicAuth.cardIdStatus);
         assertEquals(info.headOssPath, backend.area(CreditApi.class).cards.get(user.mobile).get("idcardIconImage"));
+    }
+
+    /** Both sides of the user's card recognised on step 0, then begin tapped. */
+    private static ActivityController<QuickAuthActivity> begin(Users.User user, String cardId) throws Exception {
+        FaceApi.IdCard card = ScanFrames.card();
+        card.cardId = cardId;
+        backend.area(FaceApi.class).holdCard(user.mobile, card);
+        ActivityController<QuickAuthActivity> flow = QuickAuthFlow.launch(user, false);
+        QuickAuthFlow.await(flow.get(), R.id.idcard_scan_front);
+        cropped(0);
+        cropped(1);
+        assertTrue(Waits.idleMainUntil(() -> flow.get().findViewById(R.id.idcard_scan_begin).isEnabled(), 10000));
+        flow.get().findViewById(R.id.idcard_scan_begin).performClick();
+        return flow;
+    }
+
+    @Test
+    public void savedCardAnsweringAfterTheStepIsGoneKeepsTheFrontImage() throws Exception {
+        // the user leaves the flow before the answer: no step opens
+        Users.User user = TestUsers.loggedIn(backend, "13800001007");
+        begin(user, "110105199003071239");
+        QuickAuthFlow.close();
+        assertTrue(Waits.idleMainUntil(() -> !PreferenceManager.getString(user.mobile, "").isEmpty(), 10000));
+
+        // the face check has passed and the screen rotates before the answer
+        Users.User passed = TestUsers.loggedIn(backend, "13800001008");
+        passed.credit.basicAuth.faceAuthStatus = QuickCreditData.STATE_ACCEPT;
+        begin(passed, "440304198506152010").recreate();
+        assertTrue(Waits.idleMainUntil(() -> !PreferenceManager.getString(passed.mobile, "").isEmpty(), 10000));
     }
 }
