@@ -348,9 +348,10 @@ public class FaceDetectActivity extends BaseActivity implements PreviewCallback,
                                         QuickAuthActivity.finishIfRunning();
                                         finish();
                                     } else {
-                                        // When the message equals this text, no dialog is shown
-                                        // here, and resultShown stays false.
-                                        if (!"服务出错了，请稍后再试试".equals(httpData.message)) {
+                                        // A missing body fails the upload. When the message
+                                        // equals this text, no dialog is shown here, and
+                                        // resultShown stays false.
+                                        if (httpData == null || !"服务出错了，请稍后再试试".equals(httpData.message)) {
                                             showResult(R.string.gg_upload_fail);
                                         }
                                     }
@@ -630,9 +631,9 @@ public class FaceDetectActivity extends BaseActivity implements PreviewCallback,
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         surfaceReady = false;
-        // Returning false leaves the SurfaceTexture unreleased by TextureView, as its contract
-        // states.
-        return false;
+        // Returning true lets TextureView release the SurfaceTexture; the camera that drew on it
+        // is closed in onPause.
+        return true;
     }
 
     @Override

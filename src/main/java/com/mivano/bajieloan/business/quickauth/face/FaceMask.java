@@ -84,7 +84,9 @@ public class FaceMask extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // faceRect edges are fractions of the view. For example, width 1000 with left 0.2 and
-        // right 0.5 draws from 200 to 500, or mirrored from 500 to 800.
+        // right 0.5 draws from 200 to 500, or mirrored from 500 to 800. The field is read once, as
+        // detection callbacks may clear it from another thread while this draws.
+        RectF faceRect = this.faceRect;
         if (faceRect != null) {
             //frontal 为 true 时水平镜像人脸框
             if (frontal)

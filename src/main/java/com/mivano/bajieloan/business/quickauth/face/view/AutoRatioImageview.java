@@ -46,6 +46,7 @@ public class AutoRatioImageview extends ImageView {
             // width-based.
             ratio = ta.getFloat(0, -1);
             mode = ta.getInt(1, 0);
+            ta.recycle();
         }
     }
 

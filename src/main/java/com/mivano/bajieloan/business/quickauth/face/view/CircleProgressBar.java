@@ -62,12 +62,12 @@ public class CircleProgressBar extends View {
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         int size = widthSize > heightSize ? heightSize : widthSize;
         // With size 380, half is 190 and ratio is 95, so strokeWidth = 190*20/95 = 40 and radius =
-        // 190*75/95 = 150. Each measure rescales the previous result, so integer rounding carries
-        // over.
-        int ratio = radius + strokeWidth;
+        // 190*75/95 = 150. Each measure starts from the fixed 75:20 proportion, so a size of 0 or 1
+        // leaves nothing to divide by zero later.
+        int ratio = 75 + 20;
 
-        strokeWidth = size / 2 * strokeWidth / ratio;
-        radius = size / 2 * radius / ratio;
+        strokeWidth = size / 2 * 20 / ratio;
+        radius = size / 2 * 75 / ratio;
 
         setMeasuredDimension(size, size);
     }
