@@ -84,9 +84,9 @@ public class IDCardIndicator extends View {
         // Put frame in center
         int vw = right - left;
         int vh = bottom - top;
-        // + binds tighter than >>, so this is the midpoint (right + left) / 2.
-        int cx = right + left >> 1;
-        int cy = bottom + top >> 1;
+        // The centre in the view's own coordinates, which onDraw and getPosition use.
+        int cx = vw >> 1;
+        int cy = vh >> 1;
 
         // target idcard size
         int sw, sh;
@@ -105,6 +105,9 @@ public class IDCardIndicator extends View {
         frame.top = cy - sh / 2;
         frame.right = cx + sw / 2;
         frame.bottom = cy + sh / 2;
+        // Restarting when the layout changes rebuilds the range from the new frame and sends the
+        // line back to the top.
+        if (changed) startAnimation();
     }
 
     @Override
@@ -126,10 +129,6 @@ public class IDCardIndicator extends View {
         canvas.drawRect(clipRect, paint);
 
         drawCorners(canvas);
-
-        // Restarting on every draw rebuilds the range from the current frame and sends the line
-        // back to the top.
-        startAnimation();
     }
 
     private void drawCorners(Canvas canvas) {

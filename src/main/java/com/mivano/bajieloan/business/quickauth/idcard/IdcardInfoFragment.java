@@ -259,6 +259,8 @@ public class IdcardInfoFragment extends BaseFragment {
                 dismissProgressDialog();
                 if (aBoolean) {
                     FaceDetectActivity.licenseAuthorized = true;
+                    // The fragment may be detached by the time the task finishes.
+                    if (getActivity() == null) return;
                     Intent intent = new Intent(getActivity(), FaceDetectTipActivity.class);
                     startActivity(intent);
                 } else {

@@ -482,6 +482,16 @@ public class IdcardScanActivity extends Activity implements Camera.PreviewCallba
             onOpenResult(aBoolean);
         }
 
+        // onPause cancelled this task while the camera was still opening and found none to
+        // release, so the camera opened since is released here.
+        @Override
+        protected void onCancelled(Boolean aBoolean) {
+            if (activity.paused && activity.camera != null) {
+                activity.camera.release();
+                activity.camera = null;
+            }
+        }
+
 
 
         protected Boolean openCamera(Void... params) {
