@@ -28,17 +28,17 @@ import com.mivano.bajieloan.ui.fragment.BaseFragment;
 
 /**
  * Second step of the service password reset. It reads newServicePw and showContacts, which
- * FindServicePwFragment sets before showing it, and clears both in onDestroyView.
+ * FindServicePwFragment sets before showing it, and clears both once it is destroyed for good.
  */
 public class FindServicePwCaptchaFragment extends BaseFragment implements View.OnClickListener{
     /**
      * Set by FindServicePwFragment before this fragment is created. It is displayed in authPw,
-     * sent as "password", and reset to null in onDestroyView.
+     * sent as "password", and reset to null in onDestroy unless the screen is rotating.
      */
     public static String newServicePw;
     /**
      * When true, the three contact fields are shown and all must be filled before submit. It is
-     * reset to false in onDestroyView.
+     * reset to false in onDestroy unless the screen is rotating.
      */
     public static boolean showContacts;
     @Bind(R.id.auth_pw_mobile_number)
@@ -125,10 +125,17 @@ public class FindServicePwCaptchaFragment extends BaseFragment implements View.O
         // Dropping pending ticks stops the handler from calling mobileAuthGetCode after unbind has
         // set it to null.
         countdownHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         // Static state is cleared so the next entry does not reuse the previous password or
-        // contact flag.
-        newServicePw = null;
-        showContacts = false;
+        // contact flag. A rotation or the back stack only rebuilds the view, which reads them again.
+        if (!getActivity().isChangingConfigurations()) {
+            newServicePw = null;
+            showContacts = false;
+        }
     }
 
     @Override

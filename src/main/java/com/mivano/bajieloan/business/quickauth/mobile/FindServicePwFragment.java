@@ -25,7 +25,7 @@ import com.mivano.bajieloan.ui.fragment.BaseFragment;
 public class FindServicePwFragment extends BaseFragment implements View.OnClickListener {
     /**
      * Copied into FindServicePwCaptchaFragment.showContacts on submit, and reset to false in
-     * onDestroyView.
+     * onDestroy unless the screen is rotating.
      */
     public static boolean showContacts;
     @Bind(R.id.auth_pw_mobile_number)
@@ -53,7 +53,14 @@ public class FindServicePwFragment extends BaseFragment implements View.OnClickL
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        showContacts = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The view is also destroyed under the next step on the back stack, which must still see
+        // the flag when the user comes back and submits again.
+        if (!getActivity().isChangingConfigurations()) showContacts = false;
     }
 
     @Override

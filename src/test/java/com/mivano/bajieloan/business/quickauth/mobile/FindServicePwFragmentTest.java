@@ -6,6 +6,7 @@ import static com.mivano.bajieloan.business.quickauth.mobile.MobileAuthPwFragmen
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.mivano.bajieloan.BackendTest;
@@ -14,6 +15,9 @@ import com.mivano.bajieloan.TestUsers;
 import com.mivano.bajieloan.Waits;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.PromoteApi;
 import server.Users;
@@ -48,6 +52,29 @@ public class FindServicePwFragmentTest extends BackendTest {
         host.findViewById(R.id.mobile_auth_sms_submit).performClick();
         awaitToast("服务密码重置成功");
         assertEquals("246810", promote().servicePassword(user.mobile));
+    }
+
+    @Test
+    public void rotationAndAStepBackKeepThePasswordAndContacts() throws Exception {
+        TestUsers.loggedIn(backend, "13800001110");
+        FindServicePwFragment.showContacts = true;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentHost.class).putExtra("fragment", FindServicePwFragment.class);
+        ActivityController<FragmentHost> controller = Robolectric.buildActivity(FragmentHost.class, intent).setup();
+        text(controller.get(), R.id.auth_pw, "246810");
+        controller.get().findViewById(R.id.mobile_auth_sms_submit).performClick();
+        assertTrue(Waits.idleMainUntil(() -> controller.get().findViewById(R.id.contacts_container) != null, 10000));
+
+        FragmentHost host = controller.recreate().get();
+        assertTrue(Waits.idleMainUntil(() -> host.findViewById(R.id.contacts_container) != null, 10000));
+        assertTrue(host.findViewById(R.id.contacts_container).isShown());
+        assertEquals("246810", ((TextView) host.findViewById(R.id.auth_pw)).getText().toString());
+
+        // back, as the system takes it on a fragment back stack (the host's onBackPressed only finishes here)
+        host.getFragmentManager().popBackStackImmediate();
+        assertTrue(Waits.idleMainUntil(() -> host.findViewById(R.id.contacts_container) == null, 10000));
+        host.findViewById(R.id.mobile_auth_sms_submit).performClick();
+        assertTrue(Waits.idleMainUntil(() -> host.findViewById(R.id.contacts_container) != null, 10000));
+        assertTrue(host.findViewById(R.id.contacts_container).isShown());
     }
 
     @Test

@@ -19,7 +19,7 @@ public class FragmentHost extends BaseActivity {
     @SuppressWarnings("unchecked")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentFragment((Class<? extends BaseFragment>) getIntent().getSerializableExtra("fragment"), false);
+        if (savedInstanceState == null) setContentFragment((Class<? extends BaseFragment>) getIntent().getSerializableExtra("fragment"), false);
     }
 
     static FragmentHost show(Class<? extends BaseFragment> fragment) throws InterruptedException {
