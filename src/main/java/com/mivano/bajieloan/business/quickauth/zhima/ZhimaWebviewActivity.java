@@ -15,13 +15,14 @@ public class ZhimaWebviewActivity extends WebViewActivity {
     protected void initView() {
         super.initView();
 
-        // Returns the "status" query parameter of the callback URL to the caller
+        // Returns the "status" query parameter of the callback URL to the caller. Opaque links
+        // such as tel: have no query and are left to the web view.
         webView.setPrivateWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 boolean ret = false;
                 Uri uri = Uri.parse(url);
-                if (uri != null) {
+                if (uri != null && uri.isHierarchical()) {
                     String status = uri.getQueryParameter("status");
                     if (!TextUtils.isEmpty(status)) {
                         Intent i = new Intent();

@@ -2,6 +2,7 @@ package com.mivano.bajieloan.business.quickauth.increase;
 
 import static com.mivano.bajieloan.business.quickauth.increase.IncreaseFlow.awaitShown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,10 @@ public class ZhiMaFragmentTest extends BackendTest {
         WebView webView = web.findViewById(R.id.webView);
         String page = intent.getStringExtra("web_url");
         assertEquals(page, shadowOf(webView).getLastLoadedUrl());
+        // a telephone link on the page opens the dialer and the page stays
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "tel:4001234567");
+        assertEquals(Intent.ACTION_DIAL, shadowOf(web).getNextStartedActivity().getAction());
+        assertFalse(web.isFinishing());
 
         HttpURLConnection get = (HttpURLConnection) new URL(page).openConnection();
         String html;
