@@ -43,9 +43,10 @@ public class ZhiMaFragmentTest extends BackendTest {
         WebView webView = web.findViewById(R.id.webView);
         String page = intent.getStringExtra("web_url");
         assertEquals(page, shadowOf(webView).getLastLoadedUrl());
-        // a telephone link on the page opens the dialer and the page stays
+        // a telephone link on the page opens the dialer and the page stays; the dial is taken from
+        // the for-result record, where Robolectric logs every start, so the next tap reads its own
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "tel:4001234567");
-        assertEquals(Intent.ACTION_DIAL, shadowOf(web).getNextStartedActivity().getAction());
+        assertEquals(Intent.ACTION_DIAL, shadowOf(web).getNextStartedActivityForResult().intent.getAction());
         assertFalse(web.isFinishing());
 
         HttpURLConnection get = (HttpURLConnection) new URL(page).openConnection();
