@@ -2,13 +2,12 @@ package com.mivano.bajieloan.business.bill;
 
 import static com.mivano.bajieloan.business.bill.BillDetailActivityTest.paidOutLoan;
 import static com.mivano.bajieloan.business.bill.BillDetailActivityTest.text;
+import static com.mivano.bajieloan.business.coupon.MineCouponsActivityTest.loadMore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -54,18 +53,12 @@ public class BillListActivityTest extends BackendTest {
         assertTrue(Waits.idleMainUntil(() -> screen.bills.size() == 20, 10000));
         // The next page finds the server busy; the retry starts over from page 1, and so does the page after it.
         Backend.Route pages = backend.route("bill/newRepayment", call -> Backend.fail(999, "服务器错误"));
-        Waits.run(100);
-        list.setSelection(19);
-        Waits.run(100);
-        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+        loadMore(list);
         assertTrue(Waits.idleMainUntil(() -> screen.findViewById(R.id.refresh).isShown(), 10000));
         backend.route("bill/newRepayment", pages);
         screen.findViewById(R.id.refresh).performClick();
         assertTrue(Waits.idleMainUntil(() -> screen.bills.size() == 20, 10000));
-        Waits.run(100);
-        list.setSelection(19);
-        Waits.run(100);
-        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+        loadMore(list);
         assertTrue(Waits.idleMainUntil(() -> screen.bills.size() == 21, 10000));
 
         View first = list.getAdapter().getView(0, null, list);

@@ -130,7 +130,7 @@ public class MineCouponsActivityTest extends BackendTest {
     }
 
     /** The user scrolls to the end of the list. */
-    private static void loadMore(ListView list) throws InterruptedException {
+    public static void loadMore(ListView list) throws InterruptedException {
         Waits.run(100);
         list.setSelection(list.getCount() - 1);
         Waits.run(100);
