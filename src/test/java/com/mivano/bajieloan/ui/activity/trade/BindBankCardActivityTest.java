@@ -33,7 +33,7 @@ import java.util.List;
 import server.Ledger;
 import server.Users;
 
-/** Job 3: binding a card, from the confirm-loan screen's card list and from home's apply branch (6105). */
+/** Binding a card, from the confirm-loan screen's card list and from home's apply branch (6105). */
 public class BindBankCardActivityTest extends BackendTest {
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

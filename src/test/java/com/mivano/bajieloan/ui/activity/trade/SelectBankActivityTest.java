@@ -28,7 +28,7 @@ import java.util.Arrays;
 import server.Ledger;
 import server.Users;
 
-/** Job 4: picking a bank from the backend's list (card binding, or the credit-card raise in credit-bank mode). */
+/** Picking a bank from the backend's list (card binding, or the credit-card raise in credit-bank mode). */
 public class SelectBankActivityTest extends BackendTest {
     static ListView list(View view) {
         if (view instanceof ListView) {

@@ -30,7 +30,7 @@ import server.Credit;
 import server.Ledger;
 import server.Users;
 
-/** Job 2: getting the trade password back from the confirm-loan screen, and the next loan taking the new one. */
+/** Getting the trade password back from the confirm-loan screen, and the next loan taking the new one. */
 public class TradeResetPasswordActivityTest extends BackendTest {
     private static final String ID = "11010519491231002X";
 

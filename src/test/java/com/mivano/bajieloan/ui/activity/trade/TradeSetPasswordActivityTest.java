@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Users;
 
-/** Job 1: setting the trade password (home's 6104 branch opens this screen with type 0). */
+/** Setting the trade password (home's 6104 branch opens this screen with type 0). */
 public class TradeSetPasswordActivityTest extends BackendTest {
     private static TradeSetPasswordActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TradeSetPasswordActivity.class).putExtra("type", 0);
