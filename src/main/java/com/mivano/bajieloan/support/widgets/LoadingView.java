@@ -17,7 +17,7 @@ public class LoadingView extends LinearLayout implements View.OnClickListener {
     @Bind(R.id.info) TextView infoTextView;
     @Bind(R.id.refresh) TextView refreshButton;
 
-    private LoadingView$OnRefreshListener refreshListener;
+    private OnRefreshListener refreshListener;
 
     public LoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -46,7 +46,7 @@ public class LoadingView extends LinearLayout implements View.OnClickListener {
         infoTextView.setText((status == -1) ? "当前网络较差, 加载失败":"系统在打盹, 请稍后再试");
     }
 
-    public void setOnRefreshListener(LoadingView$OnRefreshListener refreshListener){
+    public void setOnRefreshListener(OnRefreshListener refreshListener){
         this.refreshListener = refreshListener;
     }
 
@@ -56,5 +56,12 @@ public class LoadingView extends LinearLayout implements View.OnClickListener {
         if (refreshListener != null){
             refreshListener.onRefresh();
         }
+    }
+
+    /**
+     * Called each time the refresh button of a LoadingView is clicked.
+     */
+    public interface OnRefreshListener{
+        public void onRefresh();
     }
 }

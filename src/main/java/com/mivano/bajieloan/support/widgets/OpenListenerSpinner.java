@@ -44,8 +44,8 @@ public class OpenListenerSpinner extends Spinner {
         return super.performClick();
     }
 
-    private OpenListenerSpinner$OnSpinnerEventsListener spinnerEventsListener;
-    public void setSpinnerEventsListener(OpenListenerSpinner$OnSpinnerEventsListener onSpinnerEventsListener) {
+    private OnSpinnerEventsListener spinnerEventsListener;
+    public void setSpinnerEventsListener(OnSpinnerEventsListener onSpinnerEventsListener) {
         this.spinnerEventsListener = onSpinnerEventsListener;
     }
 
@@ -72,5 +72,22 @@ public class OpenListenerSpinner extends Spinner {
         if (isOpened() && hasFocus) {
             closeSpinner();
         }
+    }
+
+    /**
+     * Opening fires from performClick, and closing fires from closeSpinner or from regained window
+     * focus.
+     */
+    public interface OnSpinnerEventsListener {
+
+        /**
+         * Callback triggered when the spinner is opened.
+         */
+        void onSpinnerOpening();
+
+        /**
+         * Callback triggered when the spinner is closed.
+         */
+        void onSpinnerClosing();
     }
 }

@@ -19,7 +19,7 @@ import com.mivano.bajieloan.framework.utils.ToastUtil;
 import com.mivano.bajieloan.model.HttpData;
 import com.mivano.bajieloan.net.utils.RequestService;
 import com.mivano.bajieloan.support.widgets.LoadingView;
-import com.mivano.bajieloan.support.widgets.LoadingView$OnRefreshListener;
+import com.mivano.bajieloan.support.widgets.LoadingView.OnRefreshListener;
 import com.mivano.bajieloan.ui.dialog.DialogUtil;
 import com.mivano.bajieloan.ui.dialog.MyProgressDialog;
 import com.mivano.bajieloan.ui.fragment.BaseFragment;
@@ -32,7 +32,7 @@ import java.util.Stack;
  * Base for the app's screens: a title bar, a loading view and one content area, with its own view
  * back stack that is checked before the system back key.
  */
-public abstract class BaseActivity extends Activity implements LoadingView$OnRefreshListener {
+public abstract class BaseActivity extends Activity implements OnRefreshListener {
 
     /**
      * Holds the replaced views until goBack restores them or clearView drops them.
@@ -157,7 +157,7 @@ public abstract class BaseActivity extends Activity implements LoadingView$OnRef
      * Each call replaces the refresh listener. The activity itself can be passed because it
      * implements OnRefreshListener.
      */
-    public void setLoadingFailure(int errorCode, LoadingView$OnRefreshListener onRefreshListener) {
+    public void setLoadingFailure(int errorCode, OnRefreshListener onRefreshListener) {
         loadingView.setVisibility(View.VISIBLE);
         loadingView.setFailure(errorCode);
         loadingView.setOnRefreshListener(onRefreshListener);

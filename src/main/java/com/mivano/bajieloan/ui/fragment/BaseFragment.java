@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import com.mivano.bajieloan.model.HttpData;
 import com.mivano.bajieloan.net.utils.RequestService;
 import com.mivano.bajieloan.support.widgets.LoadingView;
-import com.mivano.bajieloan.support.widgets.LoadingView$OnRefreshListener;
+import com.mivano.bajieloan.support.widgets.LoadingView.OnRefreshListener;
 import com.mivano.bajieloan.ui.dialog.DialogUtil;
 import com.mivano.bajieloan.ui.dialog.MyProgressDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -18,7 +18,7 @@ import com.umeng.analytics.MobclickAgent;
  * loading dialog, cancels requests tagged with itself when the view is destroyed, and reports page
  * start and end to analytics.
  */
-public class BaseFragment extends Fragment implements LoadingView$OnRefreshListener{
+public class BaseFragment extends Fragment implements OnRefreshListener{
     private FrameLayout contentWrapper;
     private LoadingView loadingView;
     private View contentView;
@@ -58,7 +58,7 @@ public class BaseFragment extends Fragment implements LoadingView$OnRefreshListe
      * params, so it fills the same slot. Later calls while the overlay is up only update the code
      * and listener.
      */
-    public void showFailure(int code, LoadingView$OnRefreshListener listener) {
+    public void showFailure(int code, OnRefreshListener listener) {
         if(failureShown && contentView == getView()) {
         } else {
             contentView = getView();

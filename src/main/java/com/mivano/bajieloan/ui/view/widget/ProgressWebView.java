@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.mivano.bajieloan.framework.utils.NetUtil;
 import com.mivano.bajieloan.support.widgets.LoadingView;
-import com.mivano.bajieloan.support.widgets.LoadingView$OnRefreshListener;
+import com.mivano.bajieloan.support.widgets.LoadingView.OnRefreshListener;
 
 /**
  * WebView with a thin progress bar pinned to the top and a loading/failure overlay whose retry
@@ -85,7 +85,7 @@ public class ProgressWebView extends WebView {
         loadingView.setLayoutParams(new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 0, 0));
         addView(loadingView);
         loadingView.setVisibility(GONE);
-        loadingView.setOnRefreshListener(new LoadingView$OnRefreshListener() {
+        loadingView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
                 loadingView.setVisibility(GONE);
