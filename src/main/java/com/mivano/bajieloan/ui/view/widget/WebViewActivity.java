@@ -25,7 +25,7 @@ import com.mivano.bajieloan.ui.view.callback.Options;
  */
 public class WebViewActivity extends BaseActivity {
 
-    protected TitleBarView titleBar4;
+    protected TitleBarView titleBar;
     protected String url = "";
     protected String data = "";
     protected String title = "";
@@ -62,10 +62,10 @@ public class WebViewActivity extends BaseActivity {
     protected void initView(){
         webView = (ProgressWebView) findViewById(R.id.webView);
 
-        titleBar4 = this.getTitleBar();
-        titleBar4.setBackgroundColor(getResources().getColor(R.color.red_1));
-        titleBar4.setLeftImage(R.drawable.ui_return_black);
-        titleBar4.setOnOptions(new Options() {
+        titleBar = this.getTitleBar();
+        titleBar.setBackgroundColor(getResources().getColor(R.color.red_1));
+        titleBar.setLeftImage(R.drawable.ui_return_black);
+        titleBar.setOnOptions(new Options() {
 
             @Override
             public void onLeftClick() {
@@ -83,7 +83,7 @@ public class WebViewActivity extends BaseActivity {
         if (TextUtils.isEmpty(title)) {
             title = getString(R.string.title_activity_web_view);
         }
-        titleBar4.setTitleText(title);
+        titleBar.setTitleText(title);
         //支持缩放
         WebSettings webSettings = webView.getSettings();
         webSettings.setSupportZoom(true);

@@ -71,8 +71,8 @@ public class WebViewShareActivity extends WebViewActivity {
         super.initView();
 
         if (shareType == 1) {
-            titleBar4.setRightImage(R.drawable.share2);
-            titleBar4.setOnOptions(new Options() {
+            titleBar.setRightImage(R.drawable.share2);
+            titleBar.setOnOptions(new Options() {
 
                 @Override
                 public void onLeftClick() {
@@ -99,14 +99,14 @@ public class WebViewShareActivity extends WebViewActivity {
                 ImageLoader.getInstance().loadImage(sharePic, new ImageSize(128, 128), new ImageLoadingListener() {
 
                     @Override
-                    public void onLoadingCancelled(String arg0, View arg1) {
+                    public void onLoadingCancelled(String imageUri, View view) {
                         dismissProgressDialog();
                         shareBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.share_default_pic);
                         showShareDialog();
                     }
 
                     @Override
-                    public void onLoadingComplete(String arg0, View arg1, Bitmap bitmap) {
+                    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
                         dismissProgressDialog();
                         if (bitmap == null) {
                             shareBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.share_default_pic);
@@ -117,13 +117,13 @@ public class WebViewShareActivity extends WebViewActivity {
                     }
 
                     @Override
-                    public void onLoadingStarted(String arg0, View arg1) {
+                    public void onLoadingStarted(String imageUri, View view) {
 
 
                     }
 
                     @Override
-                    public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+                    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                         dismissProgressDialog();
                         shareBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.share_default_pic);
                         showShareDialog();
