@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.framework.utils.RSASecurityUtils;
@@ -103,7 +104,7 @@ public class LoginWidget extends BaseWidget implements TextWatcher, View.OnClick
         showLoading();
         // The password travels encrypted together with the mobile, as in registration.
         new GsonRequest<HttpData<User>>("https://app.lending.example/v2/apis/user/login", new TypeToken<HttpData<User>>() {
-        }.getType()).setMethod(1).setListener(new HttpListener<HttpData<User>>() {
+        }.getType()).setMethod(Request.Method.POST).setListener(new HttpListener<HttpData<User>>() {
             @Override
             public void onResponse(int statusCode, HttpData<User> data) {
                 hideLoading();
