@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivano.bajieloan.R;
@@ -48,8 +47,8 @@ public class LoadingListViewPull extends FrameLayout {
 
     private void initView() {
         listView = new ListViewExPull(context);
-        ((ListView)listView.getRefreshableView()).setSelector(new ColorDrawable(context.getResources().getColor(android.R.color.transparent)));
-        ((ListView)listView.getRefreshableView()).setDivider(new ColorDrawable(context.getResources().getColor(android.R.color.transparent)));
+        listView.getRefreshableView().setSelector(new ColorDrawable(context.getResources().getColor(android.R.color.transparent)));
+        listView.getRefreshableView().setDivider(new ColorDrawable(context.getResources().getColor(android.R.color.transparent)));
         LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         listView.setLayoutParams(lp);
         // Only pulling at the bottom is enabled, which serves as load more.
@@ -73,7 +72,7 @@ public class LoadingListViewPull extends FrameLayout {
                 View footerView = getNoMoreFooter();
                 TextView tvBottomTip = (TextView) footerView.findViewById(R.id.tv_bottomTip);
                 tvBottomTip.setText(noMoreText);
-                ((ListView) getListView().getRefreshableView()).addFooterView(footerView);
+                getListView().getRefreshableView().addFooterView(footerView);
             }
         }
     }
@@ -94,8 +93,8 @@ public class LoadingListViewPull extends FrameLayout {
      * empty. Set the flags before calling this.
      */
     public void updateStatus() {
-        ListAdapter adapter = ((ListView) listView.getRefreshableView()).getAdapter();
-        if (adapter != null && adapter.getCount() - ((ListView) listView.getRefreshableView()).getHeaderViewsCount() - ((ListView) listView.getRefreshableView()).getFooterViewsCount() != 0) {
+        ListAdapter adapter = listView.getRefreshableView().getAdapter();
+        if (adapter != null && adapter.getCount() - listView.getRefreshableView().getHeaderViewsCount() - listView.getRefreshableView().getFooterViewsCount() != 0) {
             hideStatusViews();
         } else {
             if (isLoading && !isRefreshing) {
