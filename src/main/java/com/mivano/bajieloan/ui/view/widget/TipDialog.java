@@ -72,8 +72,8 @@ public class TipDialog extends Dialog {
         contentView = (TextView) view.findViewById(R.id.content);
         // Works on the dialog because setContentView has already run.
         buttonLayout = (LinearLayout) this.findViewById(R.id.button_layout);
-        confirmButton.setOnClickListener(new clickListener(this));
-        cancelButton.setOnClickListener(new clickListener(this));
+        confirmButton.setOnClickListener(new ButtonClickListener(this));
+        cancelButton.setOnClickListener(new ButtonClickListener(this));
 
         Window dialogWindow = this.getWindow();
         WindowManager.LayoutParams params = dialogWindow.getAttributes();
@@ -164,11 +164,11 @@ public class TipDialog extends Dialog {
      * Handles both buttons. It dismisses first (dismissOnClick is true by default), then calls the
      * listener that matches the clicked view id.
      */
-    static class clickListener implements View.OnClickListener {
+    static class ButtonClickListener implements View.OnClickListener {
 
         final TipDialog dialog;
 
-        clickListener(TipDialog dialog) {
+        ButtonClickListener(TipDialog dialog) {
             this.dialog = dialog;
         }
 
