@@ -125,8 +125,8 @@ public class BottomDialog extends Dialog implements View.OnClickListener {
 
                 @Override
                 public void convert(ViewHolder holder, int position) {
-                    BindBankInfoData data2 = bankList.get(position);
-                    bindItem(holder, data2, data);
+                    BindBankInfoData rowData = bankList.get(position);
+                    bindItem(holder, rowData, data);
                 }
             });
 

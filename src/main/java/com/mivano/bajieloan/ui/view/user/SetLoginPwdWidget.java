@@ -152,8 +152,8 @@ public class SetLoginPwdWidget extends BaseWidget implements View.OnClickListene
      */
     boolean isInputValid() {
         String pwd = etPassword.getText().toString();
-        String confirmSwd = etConfirmPassword.getText().toString();
-        return pwd.length() >= 6 && confirmSwd.length() >= 6 && pwd.length() == confirmSwd.length();
+        String confirmPwd = etConfirmPassword.getText().toString();
+        return pwd.length() >= 6 && confirmPwd.length() >= 6 && pwd.length() == confirmPwd.length();
     }
 
     @Override

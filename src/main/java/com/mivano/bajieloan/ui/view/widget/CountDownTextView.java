@@ -72,10 +72,10 @@ public class CountDownTextView extends TextView {
                     // message 1, which resets. If counting was cleared, the chain simply stops.
                     if (msg.arg1 > 0 && counting) {
                         setText("重新获取(" + msg.arg1 + ")");
-                        Message msg2 = new Message();
-                        msg2.what = 0;
-                        msg2.arg1 = msg.arg1 - 1;
-                        handler.sendMessageDelayed(msg2, 1000L);
+                        Message nextTick = new Message();
+                        nextTick.what = 0;
+                        nextTick.arg1 = msg.arg1 - 1;
+                        handler.sendMessageDelayed(nextTick, 1000L);
                         wasCounted = true;
                     } else {
                         if (msg.arg1 <= 0) {

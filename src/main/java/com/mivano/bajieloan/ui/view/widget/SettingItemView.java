@@ -85,11 +85,11 @@ public class SettingItemView extends RelativeLayout {
     /**
      * Enabled state is set on every child, so state-based drawables all switch together.
      */
-    public void setAllEnable(boolean bool){
-        container.setEnabled(bool);
-        leftIcon.setEnabled(bool);
-        leftTitle.setEnabled(bool);
-        rightText.setEnabled(bool);
+    public void setAllEnable(boolean enabled){
+        container.setEnabled(enabled);
+        leftIcon.setEnabled(enabled);
+        leftTitle.setEnabled(enabled);
+        rightText.setEnabled(enabled);
     }
 
     public void setRightDrawable(int resId){
@@ -101,12 +101,12 @@ public class SettingItemView extends RelativeLayout {
         rightText.setCompoundDrawablesWithIntrinsicBounds(drawables[0], drawables[1], drawables[2], drawables[3]);
     }
 
-    public void setmRightTextEnable(boolean bool){
-        rightText.setEnabled(bool);
+    public void setmRightTextEnable(boolean enabled){
+        rightText.setEnabled(enabled);
     }
 
-    public void setmLeftTitleTextEnable(boolean bool){
-        leftTitle.setEnabled(bool);
+    public void setmLeftTitleTextEnable(boolean enabled){
+        leftTitle.setEnabled(enabled);
     }
 
 }
