@@ -75,7 +75,7 @@ public class LogFileUtil {
         }
         // The serial executor runs writes one at a time in call order, so lines from separate
         // calls don't interleave.
-        new LogFileUtil$1().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, lines);
+        new WriteLogsTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, lines);
     }
 
     /**
@@ -409,5 +409,36 @@ public class LogFileUtil {
             hostType = "https://app.lender.example/v2/apis".contains("app.lender.example") ? 0 : 1;
         }
         return hostType;
+    }
+
+    /**
+     * This background task behind writeLogs appends the lines off the calling thread.
+     */
+    static final class WriteLogsTask extends AsyncTask
+    {
+
+        @Override
+        protected Object doInBackground(Object params[])
+        {
+            return writeLogs((String[])params);
+        }
+
+        /**
+         * This is an empty hook run on the main thread after each write.
+         */
+        protected void onWriteDone(Void result)
+        {
+        }
+
+        @Override
+        protected void onPostExecute(Object result) {
+            onWriteDone((Void)result);
+        }
+
+        protected Void writeLogs(String lines[])
+        {
+            LogFileUtil.appendLines(lines);
+            return null;
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.widget.Toast;
 
 public class ToastUtil {
 
@@ -30,6 +31,38 @@ public class ToastUtil {
         if (message.equals("服务出错了，请稍后再试试")) {//统一处理服务错误提示
             return;
         }
-        mainHandler.post(new ToastUtil$1(context, message));
+        mainHandler.post(new ShowToastTask(context, message));
+    }
+
+    /**
+     * This Runnable carries the context and message to the main thread.
+     */
+    static final class ShowToastTask
+        implements Runnable
+    {
+
+        @Override
+        public void run()
+        {
+            // This check is repeated here because showToastAt does not check context.
+            if(context == null || TextUtils.isEmpty(message))
+            {
+                return;
+            } else
+            {
+                Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+                toast.show();
+                return;
+            }
+        }
+
+        final Context context;
+        final String message;
+
+        ShowToastTask(Context context, String message)
+        {
+            this.context = context;
+            this.message = message;
+        }
     }
 }
