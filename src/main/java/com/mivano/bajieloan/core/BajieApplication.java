@@ -18,10 +18,6 @@ public class BajieApplication extends Application {
         return instance;
     }
 
-    public static Context a() {
-        return instance;
-    }
-
     @Override
     public void onCreate() {
         super.onCreate();

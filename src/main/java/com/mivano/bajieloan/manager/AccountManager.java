@@ -43,7 +43,7 @@ public class AccountManager implements Serializable {
         user = null;
         // Stores an empty string instead of removing the key; loadUser treats empty as no saved
         // user.
-        PreferenceManager.putString2("user_sp", "");
+        PreferenceManager.putString("user_sp", "");
     }
 
     /**
@@ -61,7 +61,7 @@ public class AccountManager implements Serializable {
 
     private void saveUser(){
         if(user != null){
-            PreferenceManager.putString2("user_sp", new Gson().toJson(user));
+            PreferenceManager.putString("user_sp", new Gson().toJson(user));
         }
     }
 

@@ -21,7 +21,7 @@ import java.io.StreamCorruptedException;
 public class PreferenceManager {
     private static final SharedPreferences prefs;
     static {
-        prefs = BajieApplication.a().getSharedPreferences("bajie_shareprefence",
+        prefs = BajieApplication.getContext().getSharedPreferences("bajie_shareprefence",
                 Context.MODE_PRIVATE);
     }
 
@@ -35,7 +35,7 @@ public class PreferenceManager {
         return returnValue;
     }
 
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         // apply() writes to disk in the background; reads in this process see the new value at
         // once.
         prefs.edit().putString(key, value).apply();
@@ -47,11 +47,11 @@ public class PreferenceManager {
         return returnValue;
     }
 
-    public static void putBoolean2(String key, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
     }
 
-    public static void putInt2(String key, int value) {
+    public static void putInt(String key, int value) {
         prefs.edit().putInt(key, value).apply();
     }
 
@@ -61,7 +61,7 @@ public class PreferenceManager {
         return returnValue;
     }
 
-    public static void putLong2(String key, long value) {
+    public static void putLong(String key, long value) {
         prefs.edit().putLong(key, value).apply();
     }
 
@@ -82,7 +82,7 @@ public class PreferenceManager {
             oos.writeObject(value); // 属于字节流操作
             // Preferences cannot hold raw bytes, so the serialized object is kept as a hex string.
             String str_Object_bytes = bytesToHex(baos.toByteArray());
-            putString2(key, str_Object_bytes);
+            putString(key, str_Object_bytes);
         } catch (IOException e) {
             e.printStackTrace();
             Log.e("", "保存obj失败");

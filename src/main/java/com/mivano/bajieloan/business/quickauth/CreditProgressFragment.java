@@ -345,13 +345,13 @@ public class CreditProgressFragment extends BaseFragment implements View.OnClick
         }
         switch (progressType) {
             case 0:
-                PreferenceManager.putBoolean2(SP_KEY_ID_CONTINUE + mobile, true);
+                PreferenceManager.putBoolean(SP_KEY_ID_CONTINUE + mobile, true);
                 break;
             case 1:
-                PreferenceManager.putBoolean2(SP_KEY_CONTACT_CONTINUE + mobile, true);
+                PreferenceManager.putBoolean(SP_KEY_CONTACT_CONTINUE + mobile, true);
                 break;
             case 2:
-                PreferenceManager.putBoolean2(SP_KEY_PHONE_CONTINUE + mobile, true);
+                PreferenceManager.putBoolean(SP_KEY_PHONE_CONTINUE + mobile, true);
                 break;
         }
     }

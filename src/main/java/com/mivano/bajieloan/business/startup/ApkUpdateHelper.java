@@ -53,7 +53,7 @@ public class ApkUpdateHelper {
                                 }
                                 // Saves the offered version, or an empty string when none is
                                 // offered; skipped entirely when data is null.
-                                PreferenceManager.putString2("version_sp_save", info.hasUpdate() ? info.version : "");
+                                PreferenceManager.putString("version_sp_save", info.hasUpdate() ? info.version : "");
                             }
                         } else {
                             BaseActivity.updateChecked = false;

@@ -100,7 +100,7 @@ public class UpdateDialogActivity extends BaseActivity implements View.OnClickLi
             case R.id.update_id_close:
             case R.id.update_id_cancel:
                 if (ignoreCheck.getVisibility() == View.VISIBLE && ignoreCheck.isChecked()) {
-                    PreferenceManager.putBoolean2(IGNORE_VERSION_PREFIX + info.version, true);
+                    PreferenceManager.putBoolean(IGNORE_VERSION_PREFIX + info.version, true);
                 }
                 finish();
                 break;

@@ -206,7 +206,7 @@ public class LogFileUtil {
                 firstLogActive = false;
             }
         }
-        PreferenceManager.putBoolean2("isLog1", firstLogActive);
+        PreferenceManager.putBoolean("isLog1", firstLogActive);
 
         return firstLogActive ? "log1.txt" : "log2.txt";
     }
@@ -248,7 +248,7 @@ public class LogFileUtil {
 
         // An empty name makes the next write run the rotation again.
         currentLogName = "";
-        PreferenceManager.putBoolean2("isLog1", true);
+        PreferenceManager.putBoolean("isLog1", true);
     }
 
     /**

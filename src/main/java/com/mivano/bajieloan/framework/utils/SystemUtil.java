@@ -24,7 +24,7 @@ public class SystemUtil {
     private static String imei = null;
     private static String androidId = null;
 
-    public static String getMacAddress2(Context context) {
+    public static String getMacAddress(Context context) {
         // With a null context the cached value, possibly null, is returned.
         if ((macAddress == null) && (context != null)) {
             WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
@@ -85,7 +85,7 @@ public class SystemUtil {
         // The time prefix makes every generation differ, even on the same device.
         String id = Long.toString(System.currentTimeMillis());
         String imei = SystemUtil.getImei(BajieApplication.getInstance());
-        String mac = SystemUtil.getMacAddress2(BajieApplication.getInstance());
+        String mac = SystemUtil.getMacAddress(BajieApplication.getInstance());
         String anid = SystemUtil.getAndroidId(BajieApplication.getInstance());
         if (!TextUtils.isEmpty(imei)) {
             udid = id + imei;
@@ -99,7 +99,7 @@ public class SystemUtil {
         udid = MD5Util.md5(udid);
 
         // Persisting keeps the id stable across restarts until preferences are cleared.
-        PreferenceManager.putString2("UDID_PREFRENCE_KEY", udid);
+        PreferenceManager.putString("UDID_PREFRENCE_KEY", udid);
 
         return udid;
     }

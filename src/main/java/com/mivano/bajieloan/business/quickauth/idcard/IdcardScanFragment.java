@@ -127,7 +127,7 @@ public class IdcardScanFragment extends BaseFragment {
                     // Only an explicit false rejects the card; a null data counts as success.
                     if (booleanHttpData.data==null || booleanHttpData.data) {
                         //验证身份证信息成功
-                        PreferenceManager.putString2(AccountManager.getInstance().getUser().mobile, frontImagePath);
+                        PreferenceManager.putString(AccountManager.getInstance().getUser().mobile, frontImagePath);
                         // If the face step already passed, leave this screen; otherwise move to
                         // step 1.
                         if (QuickAuthActivity.isFaceAuthPassed()) {

@@ -70,7 +70,7 @@ public class HomeActivity extends BaseActivity {
         UmengUtil.initAnalytics();
         // The intro shows once, on the app's first start.
         if (!PreferenceManager.getBoolean("intro_shown", false)) {
-            PreferenceManager.putBoolean2("intro_shown", true);
+            PreferenceManager.putBoolean("intro_shown", true);
             startActivity(new Intent(this, IntroActivity.class));
         }
         checkUpdate();

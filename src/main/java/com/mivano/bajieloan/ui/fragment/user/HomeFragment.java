@@ -499,16 +499,16 @@ public class HomeFragment extends BaseFragment {
      * Keys must match those read in restoreIndexCache.
      */
     final void saveIndexCache() {
-        PreferenceManager.putLong2("min_money", minMoney);
-        PreferenceManager.putLong2("max_money", maxMoney);
-        PreferenceManager.putInt2("min_day", minDay);
-        PreferenceManager.putInt2("max_day", maxDay);
-        PreferenceManager.putString2("product_id", productId);
-        PreferenceManager.putString2("timestamp", timestamp);
-        PreferenceManager.putBoolean2("isbannerscroll", showBanner);
+        PreferenceManager.putLong("min_money", minMoney);
+        PreferenceManager.putLong("max_money", maxMoney);
+        PreferenceManager.putInt("min_day", minDay);
+        PreferenceManager.putInt("max_day", maxDay);
+        PreferenceManager.putString("product_id", productId);
+        PreferenceManager.putString("timestamp", timestamp);
+        PreferenceManager.putBoolean("isbannerscroll", showBanner);
         PreferenceManager.putObject("banner_list", banners);
-        PreferenceManager.putString2("helpurl", helpUrl);
-        PreferenceManager.putString2("bgbannerurl", bgBannerUrl);
+        PreferenceManager.putString("helpurl", helpUrl);
+        PreferenceManager.putString("bgbannerurl", bgBannerUrl);
     }
 
     /**
