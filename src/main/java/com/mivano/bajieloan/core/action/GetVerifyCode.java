@@ -2,6 +2,7 @@ package com.mivano.bajieloan.core.action;
 
 import android.support.v4.util.ArrayMap;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.mivano.bajieloan.model.HttpData;
 import com.mivano.bajieloan.net.utils.JSONObjectRequestWrapper;
@@ -23,7 +24,7 @@ public class GetVerifyCode extends JSONObjectRequestWrapper implements IAction {
     }
 
     public void execute() {
-        execute(1);
+        execute(Request.Method.POST);
     }
 
     @Override

@@ -36,14 +36,14 @@ final class FileUploadCallback implements Callback {
         if (listener != null) {
             // string() reads the whole body into memory and can be consumed only once per
             // response.
-            String r = response.body().string();
+            String json = response.body().string();
             HttpData result;
 
             // Any exception from parsing or preprocessing is reported as false with null data,
             // whatever the HTTP status.
             try {
                 Gson gson = new Gson();
-                result = gson.fromJson(r, type);
+                result = gson.fromJson(json, type);
                 HttpData.preProcessResponse(result);
             } catch (final Exception e) {
                 e.printStackTrace();

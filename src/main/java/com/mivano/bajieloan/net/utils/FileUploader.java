@@ -55,11 +55,11 @@ public class FileUploader {
         // Common headers are copied one by one. header() replaces any earlier value with the same
         // name.
         Map<String, String> headerMap = VolleyUtils.getCommonHeaders();
-        Request.Builder builder1 = new Request.Builder();
-        for(String s : headerMap.keySet()){
-            builder1.header(s, headerMap.get(s));
+        Request.Builder requestBuilder = new Request.Builder();
+        for(String name : headerMap.keySet()){
+            requestBuilder.header(name, headerMap.get(name));
         }
-        Request request = builder1.url(url).post(requestBody).build();
+        Request request = requestBuilder.url(url).post(requestBody).build();
         OkHttpClient client = new OkHttpClient();
         client.setConnectTimeout(30, TimeUnit.SECONDS);
         client.setReadTimeout(30, TimeUnit.SECONDS);
@@ -82,11 +82,11 @@ public class FileUploader {
 
         RequestBody requestBody = builder.build();
         Map<String, String> headerMap = VolleyUtils.getCommonHeaders();
-        Request.Builder builder1 = new Request.Builder();
-        for(String s : headerMap.keySet()){
-            builder1.header(s, headerMap.get(s));
+        Request.Builder requestBuilder = new Request.Builder();
+        for(String name : headerMap.keySet()){
+            requestBuilder.header(name, headerMap.get(name));
         }
-        Request request = builder1.url(url).post(requestBody).build();
+        Request request = requestBuilder.url(url).post(requestBody).build();
         OkHttpClient client = new OkHttpClient();
         client.setConnectTimeout(30, TimeUnit.SECONDS);
         client.setReadTimeout(30, TimeUnit.SECONDS);

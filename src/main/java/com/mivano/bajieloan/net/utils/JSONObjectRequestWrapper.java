@@ -30,9 +30,8 @@ public abstract class JSONObjectRequestWrapper extends AbstractRequestWrapper<JS
             }
         }
         Uri u = builder.build();
-        String query = u.getQuery();
 
-        return query;
+        return u.getQuery();
     }
 
 
@@ -42,19 +41,19 @@ public abstract class JSONObjectRequestWrapper extends AbstractRequestWrapper<JS
     public void execute(int requestMethod) {
         beforeRequest();
         // Null is passed as the JSON body because WrapperJsonRequest supplies a form body instead.
-        request = new WrapperJsonRequest(JSONObjectRequestWrapper.this,
+        request = new WrapperJsonRequest(this,
                 requestMethod, getUrl(), null,
-                new JSONResponseListener(JSONObjectRequestWrapper.this),
-                new JSONErrorListener(JSONObjectRequestWrapper.this));
+                new JSONResponseListener(this),
+                new JSONErrorListener(this));
 
         // 默认不缓存
         request.setShouldCache(shouldCache());
-        // The request is tagged with its own d() value and always sent on the non-SSL queue.
+        // The request is tagged with its own URL and always sent on the non-SSL queue.
         RequestService.getInstance().enqueueWithTag(request, request.getUrl(), false);
     }
 
     /**
-     * Does nothing before execute has run, or when h() already reports true.
+     * Does nothing before execute has run, or when the request is already canceled.
      */
     public void cancel() {
         if (request != null && !request.isCanceled()) {

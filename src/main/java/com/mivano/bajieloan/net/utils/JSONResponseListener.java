@@ -25,7 +25,7 @@ class JSONResponseListener implements Response.Listener<JSONObject> {
             // 状态码不是 200 时走业务服务器错误回调
             int code = response.optInt("code");
             String message = response.optString("message");
-            if (code != 200) {
+            if (code != HttpData.STATUS_CODE_SUCCESS) {
                 wrapper.onServerError(code, message);
             } else {
                 wrapper.onSuccess(response);

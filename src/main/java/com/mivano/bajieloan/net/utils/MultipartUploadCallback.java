@@ -46,14 +46,14 @@ final class MultipartUploadCallback implements Callback {
     public void onResponse(Response response) throws IOException {
         // Without a listener, the response body is never read.
         if (listener != null) {
-            String r = response.body().string();
+            String json = response.body().string();
             HttpData result;
 
             // OkHttp calls this for any HTTP status, so an error body is still parsed. Only a
             // thrown exception turns into a false result.
             try {
                 Gson gson = new Gson();
-                result = gson.fromJson(r, type);
+                result = gson.fromJson(json, type);
                 HttpData.preProcessResponse(result);
                 listener.onUploadResult(true, result);
             } catch (final Exception e) {

@@ -50,10 +50,9 @@ public class RequestService {
         if (sslRequestQueue == null) {
             synchronized (RequestService.class) {
                 if (sslRequestQueue == null) {
-                    Context context = this.context;
-                    InputStream mCertificate = context.getResources()
+                    InputStream certificate = context.getResources()
                             .openRawResource(R.raw.bajie_cer);
-                    SslHttpClient sslHttpClient = new SslHttpClient(mCertificate, "KEYSTORE_PASSWORD", 44401);
+                    SslHttpClient sslHttpClient = new SslHttpClient(certificate, "KEYSTORE_PASSWORD", 44401);
                     sslRequestQueue = Volley.newRequestQueue(context, new ExtHttpClientStack(
                             sslHttpClient));
                 }
@@ -109,7 +108,7 @@ public class RequestService {
                                    boolean isSsl) {
         // The tag is set before enqueueing, so cancelRequests with the same tag can reach this
         // request.
-        req.setTag((Object) tag);
+        req.setTag(tag);
         enqueue(req, isSsl);
     }
 
@@ -121,7 +120,7 @@ public class RequestService {
         if (errorCode == -1 || errorCode == -2)
             return true;
         if (data != null) {
-            if (data.code == 999) {
+            if (data.code == HttpData.STATUS_CODE_SERVER_ERROR) {
                 return true;
             }
         }
