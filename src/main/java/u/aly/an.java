@@ -12,8 +12,8 @@ public class an
 	private final long b_2 = 129600000L;
 	private final int c_2 = 1800000;
 	private final int d = 10000;
-	private long g_2 = 1296000000L;
-	private int h_2 = 10000;
+	private long latentInterval = 1296000000L;
+	private int latentWindow = 10000;
 	private com.umeng.analytics.h e;
 	private Context k;
 	private ab f;
@@ -40,9 +40,9 @@ public class an
 		}
 		boolean result = false;
 		long timeInterval = System.currentTimeMillis() - this.f.j();
-		if (timeInterval > this.g_2) {
+		if (timeInterval > this.latentInterval) {
 			String imei = c.a(this.k);
-			this.i = com.umeng.analytics.b.a(this.h_2, imei);
+			this.i = com.umeng.analytics.b.a(this.latentWindow, imei);
 			this.j = timeInterval;
 			result = true;
 		} else if (timeInterval > this.b_2) {
@@ -59,16 +59,16 @@ public class an
 
 	@Override
 	public void a(g.a config) {
-		this.g_2 = config.a(1296000000L);
+		this.latentInterval = config.a(1296000000L);
 
 		int latency = config.b(0);
 		if (latency == 0)
 		{
 			if ((AnalyticsConfig.sLatentWindow <= 0) || (AnalyticsConfig.sLatentWindow > 1800000))
-				this.h_2 = 10000;
+				this.latentWindow = 10000;
 			else
-				this.h_2 = AnalyticsConfig.sLatentWindow;
+				this.latentWindow = AnalyticsConfig.sLatentWindow;
 		}
-		else this.h_2 = latency;
+		else this.latentWindow = latency;
 	}
 }

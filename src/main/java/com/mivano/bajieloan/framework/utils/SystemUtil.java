@@ -27,7 +27,7 @@ public class SystemUtil {
     public static String getMacAddress(Context context) {
         // With a null context the cached value, possibly null, is returned.
         if ((macAddress == null) && (context != null)) {
-            WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
+            WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             if ((wifiManager != null) && (wifiManager.getConnectionInfo() != null)) {
                 macAddress = wifiManager.getConnectionInfo().getMacAddress();
             }
@@ -46,7 +46,7 @@ public class SystemUtil {
     public static String getImei(Context context) {
         if ((imei == null) && (context != null)) {
 
-            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             if (telephonyManager != null) {
                 imei = telephonyManager.getDeviceId();
             }

@@ -32,11 +32,11 @@ public class PoolingByteArrayOutputStream extends ByteArrayOutputStream {
     }
 
     // Grows the buffer from the pool, returning the old one to it
-    private void ensureCapacity(int i) {
-        if (count + i > buf.length) {
+    private void ensureCapacity(int len) {
+        if (count + len > buf.length) {
             // Asks for twice the needed size, e.g. count 300 plus 100 more bytes requests 800, so
             // repeated small writes rarely regrow.
-            byte[] buf = this.pool.getBuf((count + i) * 2);
+            byte[] buf = this.pool.getBuf((count + len) * 2);
             System.arraycopy(this.buf, 0, buf, 0, count);
             this.pool.returnBuf(this.buf);
             this.buf = buf;
@@ -44,15 +44,15 @@ public class PoolingByteArrayOutputStream extends ByteArrayOutputStream {
     }
 
     @Override
-    public synchronized void write(byte[] bytes, int i, int i1) {
-        ensureCapacity(i1);
-        super.write(bytes, i, i1);
+    public synchronized void write(byte[] buffer, int offset, int len) {
+        ensureCapacity(len);
+        super.write(buffer, offset, len);
     }
 
     @Override
-    public synchronized void write(int i) {
+    public synchronized void write(int oneByte) {
         ensureCapacity(1);
-        super.write(i);
+        super.write(oneByte);
     }
 
 }
