@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Message;
 import android.support.v4.util.ArrayMap;
 import android.text.Editable;
@@ -15,8 +16,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.reflect.TypeToken;
 import com.mivano.bajieloan.R;
+import com.mivano.bajieloan.business.bill.TradeResultActivity;
 import com.mivano.bajieloan.business.coupon.CouponSelectorActivity;
+import com.mivano.bajieloan.framework.utils.BaiduLocHelper;
 import com.mivano.bajieloan.framework.utils.CommonUtils;
 import com.mivano.bajieloan.framework.utils.MD5Util;
 import com.mivano.bajieloan.framework.utils.RSASecurityUtils;
@@ -27,14 +31,19 @@ import com.mivano.bajieloan.model.HttpData;
 import com.mivano.bajieloan.model.trade.BindBankInfoData;
 import com.mivano.bajieloan.model.trade.BindCards;
 import com.mivano.bajieloan.model.trade.TradeData;
+import com.mivano.bajieloan.net.utils.RequestService;
 import com.mivano.bajieloan.net.volley.GsonRequest;
+import com.mivano.bajieloan.net.volley.HttpListener;
 import com.mivano.bajieloan.ui.activity.BaseActivity;
 import com.mivano.bajieloan.ui.dialog.BottomDialog;
 import com.mivano.bajieloan.ui.view.TitleBarView;
+import com.mivano.bajieloan.ui.view.callback.Options;
 import com.mivano.bajieloan.ui.view.widget.CountDownTextView;
 import com.mivano.bajieloan.ui.view.widget.TipDialog;
 import com.mivano.bajieloan.ui.view.widget.WebViewActivity;
+import com.umeng.analytics.MobclickAgent;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
 public class TradeCreateActivity extends BaseActivity implements TextWatcher,
@@ -63,15 +72,7 @@ public class TradeCreateActivity extends BaseActivity implements TextWatcher,
 	private String couponCode;
 	private long couponReduction;
 	
-	private BottomDialog.BankCardChoiseCallback bankCardChoiseCallback = new TradeCreateActivity$12(this);
-	
-	static void access$3100(TradeCreateActivity activity, int code, String msg) {
-		activity.showTipDialog(code, msg);
-	}
-	
-	static void access$3400(TradeCreateActivity activity, BindBankInfoData cardInfo) {
-		activity.onBankCardChosen(cardInfo);
-	}
+	private BottomDialog.BankCardChoiseCallback bankCardChoiseCallback = new BankCardChosenCallback(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -79,7 +80,7 @@ public class TradeCreateActivity extends BaseActivity implements TextWatcher,
 		tradeData = (TradeData) getIntent().getSerializableExtra("data");
 		bindTradeData(tradeData);
 		
-		createTradeHandler = new TradeCreateActivity$CreateTradeActivityHandler(this);
+		createTradeHandler = new CreateTradeActivityHandler(this);
 		
 		refreshCouponInfo();
 	}
@@ -136,7 +137,7 @@ public class TradeCreateActivity extends BaseActivity implements TextWatcher,
 			
 			showProgressDialog();
 			new GsonRequest<HttpData<HashMap<String, String>>>("https://api.lending.example/v2/apis/trade/createTrade",
-					new TradeCreateActivity$2(this).getType()).setListener(new TradeCreateActivity$1(this, data))
+					new CreateTradeType(this).getType()).setListener(new CreateTradeListener(this, data))
 					.setParams(params).setTag(getRequestTag()).send();
 		}
 	}
@@ -147,7 +148,7 @@ public class TradeCreateActivity extends BaseActivity implements TextWatcher,
 			titleBar5.setTitleText("");
 			titleBar5.setLeftImage(R.drawable.title_right_close);
 			
-			titleBar5.setOnOptions(new TradeCreateActivity$3(this));
+			titleBar5.setOnOptions(new TitleBarOptions(this));
 			selectedBankCard = new BindBankInfoData();
 			
 			bankCardDialog = new BottomDialog(this, 1);
@@ -286,8 +287,8 @@ public class TradeCreateActivity extends BaseActivity implements TextWatcher,
 	
 	private void requestAgreement() {
 		showProgressDialog();
-		new GsonRequest<HttpData<String>>("https://api.lending.example/v2/apis/trade/agreement", new TradeCreateActivity$5(this).getType())
-				.setListener(new TradeCreateActivity$4(this)).setTag(getRequestTag()).setMethod(1).send();
+		new GsonRequest<HttpData<String>>("https://api.lending.example/v2/apis/trade/agreement", new AgreementType(this).getType())
+				.setListener(new AgreementListener(this)).setTag(getRequestTag()).setMethod(1).send();
 	}
 	
 	private void requestContract() {
@@ -301,8 +302,8 @@ public class TradeCreateActivity extends BaseActivity implements TextWatcher,
 			params.put("couponDiscount", Long.toString(couponReduction));
 			
 			showProgressDialog();
-			new GsonRequest<HttpData<String>>("https://api.lending.example/v2/apis/trade/contract/", new TradeCreateActivity$7(this).getType())
-					.setListener(new TradeCreateActivity$6(this)).setTag(getRequestTag()).setParams(params)
+			new GsonRequest<HttpData<String>>("https://api.lending.example/v2/apis/trade/contract/", new ContractType(this).getType())
+					.setListener(new ContractListener(this)).setTag(getRequestTag()).setParams(params)
 					.setMethod(1).send();
 		}
 	}
@@ -314,7 +315,7 @@ public class TradeCreateActivity extends BaseActivity implements TextWatcher,
 		}
 		showProgressDialog();
 		new GsonRequest<HttpData<Boolean>>("https://api.lending.example/v2/apis/trade/getTradeVerificationCode",
-				new TradeCreateActivity$9(this).getType()).setListener(new TradeCreateActivity$8(this))
+				new VerificationCodeType(this).getType()).setListener(new VerificationCodeListener(this))
 				.setTag(getRequestTag()).setQueryParams(params).send();
 	}
 	
@@ -352,12 +353,12 @@ public class TradeCreateActivity extends BaseActivity implements TextWatcher,
 		switch (code) {
 		case 4560:
 			tipDialog.setButtonTexts("", "");
-			tipDialog.setSelectListener(new TradeCreateActivity$11(this, tipDialog));
+			tipDialog.setSelectListener(new RetryPasswordDialogListener(this, tipDialog));
 			tipDialog.show();
 			break;
 		case 6204:
 			tipDialog.setButtonTexts("", "");
-			tipDialog.setSelectListener(new TradeCreateActivity$10(this, tipDialog));
+			tipDialog.setSelectListener(new ResetPasswordDialogListener(this, tipDialog));
 			tipDialog.show();
 			break;
 		case 90010:
@@ -383,8 +384,8 @@ public class TradeCreateActivity extends BaseActivity implements TextWatcher,
 		ArrayMap<String, String> params = new ArrayMap<>();
 		showProgressDialog();
 		new GsonRequest<HttpData<BindCards>>("https://api.lending.example/v2/apis/account/bankCards",
-				new TradeCreateActivity$14(this).getType())
-				.setListener(new TradeCreateActivity$13(this)).setTag(getRequestTag()).setMethod(1)
+				new BankCardsType(this).getType())
+				.setListener(new BankCardsListener(this)).setTag(getRequestTag()).setMethod(1)
 				.setParams(params).send();
 	}
 	
@@ -397,7 +398,7 @@ public class TradeCreateActivity extends BaseActivity implements TextWatcher,
 		}
 	}
 	
-	private static TradeCreateActivity$CreateTradeActivityHandler createTradeHandler;
+	private static CreateTradeActivityHandler createTradeHandler;
 	
 	@Override
 	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -422,6 +423,274 @@ public class TradeCreateActivity extends BaseActivity implements TextWatcher,
 			submitButton.setEnabled(true);
 		} else {
 			submitButton.setEnabled(false);
+		}
+	}
+
+	static class CreateTradeListener implements HttpListener<HttpData<HashMap<String, String>>> {
+		final TradeCreateActivity activity;
+		final TradeData tradeData;
+
+		CreateTradeListener(TradeCreateActivity activity, TradeData tradeData) {
+			this.activity = activity;
+			this.tradeData = tradeData;
+		}
+
+		@Override
+		public void onResponse(int i, HttpData<HashMap<String, String>> response) {
+			activity.dismissProgressDialog();
+
+			if (response != null) {
+				if ((response.code == 0) || (response.code == 200)) {
+					MobclickAgent.onEvent(activity, "trade_button_tradedone");
+
+					String tradeId = response.data.get("tradeId");
+					if (!TextUtils.isEmpty(tradeId)) {
+						Intent intent = new Intent(activity,
+								TradeResultActivity.class);
+						intent.putExtra("data", tradeData);
+						intent.putExtra("tradeId", tradeId);
+						intent.putExtra("is_from_create", true);
+						activity.startActivity(intent);
+						activity.finish();
+
+						BaiduLocHelper.requestLocation(2);
+					}
+				} else {
+					activity.showTipDialog(response.code, response.message);
+				}
+			} else {
+				activity.promoteUserRequestError(i, response);
+			}
+		}
+	}
+
+	static class CreateTradeType extends TypeToken<HttpData<HashMap<String, String>>> {
+		final TradeCreateActivity activity;
+
+		CreateTradeType(TradeCreateActivity activity) {
+			this.activity = activity;
+		}
+	}
+
+	static class TitleBarOptions extends Options {
+		final TradeCreateActivity activity;
+
+		TitleBarOptions(TradeCreateActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onLeftClick() {
+			activity.finish();
+		}
+	}
+
+	static class AgreementListener implements HttpListener<HttpData<String>> {
+		final TradeCreateActivity activity;
+
+		AgreementListener(TradeCreateActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onResponse(int i, HttpData<String> response) {
+			activity.dismissProgressDialog();
+
+			if (RequestService.isSuccess(i, response)) {
+				if (response.data != null) {
+					String msg = response.data;
+					activity.openWebPage("", null, msg);
+				}
+			} else {
+				activity.promoteUserRequestError(i, response);
+			}
+		}
+	}
+
+	static class AgreementType extends TypeToken<HttpData<String>> {
+		final TradeCreateActivity activity;
+
+		AgreementType(TradeCreateActivity activity) {
+			this.activity = activity;
+		}
+	}
+
+	static class ContractListener implements HttpListener<HttpData<String>> {
+		final TradeCreateActivity activity;
+
+		ContractListener(TradeCreateActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onResponse(int i, HttpData<String> response) {
+			activity.dismissProgressDialog();
+
+			if (RequestService.isSuccess(i, response)) {
+				if (response.data != null) {
+					String msg = response.data;
+					activity.openWebPage("", null, msg);
+				}
+			} else {
+				activity.promoteUserRequestError(i, response);
+			}
+		}
+	}
+
+	static class ContractType extends TypeToken<HttpData<String>> {
+		final TradeCreateActivity activity;
+
+		ContractType(TradeCreateActivity activity) {
+			this.activity = activity;
+		}
+	}
+
+	static class VerificationCodeListener implements HttpListener<HttpData<Boolean>> {
+		final TradeCreateActivity activity;
+
+		VerificationCodeListener(TradeCreateActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onResponse(int i, HttpData<Boolean> response) {
+			activity.dismissProgressDialog();
+
+			if (RequestService.isSuccess(i, response)) {
+				activity.toastMessage("");
+				activity.sendCodeButton.startCountDown();
+				activity.bankCardSelectText.setEnabled(false);
+				activity.updateSubmitButton();
+			} else {
+				activity.sendCodeButton.resetCountDown();
+				activity.bankCardSelectText.setEnabled(true);
+				activity.promoteUserRequestError(i, response);
+			}
+		}
+	}
+
+	static class VerificationCodeType extends TypeToken<HttpData<Boolean>> {
+		final TradeCreateActivity activity;
+
+		VerificationCodeType(TradeCreateActivity activity) {
+			this.activity = activity;
+		}
+	}
+
+	static class ResetPasswordDialogListener implements TipDialog.SelectListenerInterface {
+		final TradeCreateActivity activity;
+		final TipDialog tipDialog;
+
+		ResetPasswordDialogListener(TradeCreateActivity activity, TipDialog tipDialog) {
+			this.activity = activity;
+			this.tipDialog = tipDialog;
+		}
+
+		@Override
+		public void onConfirm() {
+			tipDialog.dismiss();
+			Intent intent = new Intent(activity, TradeResetPasswordActivity.class);
+			activity.startActivity(intent);
+		}
+
+		@Override
+		public void onCancel() {
+			tipDialog.dismiss();
+		}
+	}
+
+	static class RetryPasswordDialogListener implements TipDialog.SelectListenerInterface {
+		final TradeCreateActivity activity;
+		final TipDialog tipDialog;
+
+		RetryPasswordDialogListener(TradeCreateActivity activity, TipDialog tipDialog) {
+			this.activity = activity;
+			this.tipDialog = tipDialog;
+		}
+
+		@Override
+		public void onConfirm() {
+			tipDialog.dismiss();
+			Intent intent = new Intent(activity, TradeResetPasswordActivity.class);
+			activity.startActivity(intent);
+		}
+
+		@Override
+		public void onCancel() {
+			tipDialog.dismiss();
+			activity.tradePasswordInput.setText("");
+		}
+	}
+
+	static class BankCardChosenCallback implements BottomDialog.BankCardChoiseCallback {
+		final TradeCreateActivity activity;
+
+		BankCardChosenCallback(TradeCreateActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onBankCardChoise(BindBankInfoData cardInfo) {
+			activity.selectedBankCard = cardInfo;
+			activity.onBankCardChosen(activity.selectedBankCard);
+		}
+	}
+
+	static class BankCardsListener implements HttpListener<HttpData<BindCards>> {
+		final TradeCreateActivity activity;
+
+		BankCardsListener(TradeCreateActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onResponse(int i, HttpData<BindCards> response) {
+			activity.dismissProgressDialog();
+			if (RequestService.isSuccess(i, response)) {
+				activity.setBindCards(response.data);
+				activity.bankCardDialog.show();
+				activity.bankCardDialog.bindData(activity.bindCards, activity.selectedBankCard);
+			} else {
+				activity.promoteUserRequestError(i, response);
+			}
+		}
+	}
+
+	static class BankCardsType extends TypeToken<HttpData<BindCards>> {
+		final TradeCreateActivity activity;
+
+		BankCardsType(TradeCreateActivity activity) {
+			this.activity = activity;
+		}
+	}
+
+	static class CreateTradeActivityHandler extends Handler
+	{
+		private WeakReference<TradeCreateActivity> activityRef;
+
+		public CreateTradeActivityHandler(TradeCreateActivity activity)
+		{
+			this.activityRef = new WeakReference<>(activity);
+		}
+
+		@Override
+		public void handleMessage(Message msg)
+		{
+			switch (msg.what)
+			{
+			case 0: // a bank card was chosen
+				{
+					TradeCreateActivity activity = activityRef.get();
+					if (activity != null) {
+						BindBankInfoData cardInfo = (BindBankInfoData) msg.getData().getSerializable("data");
+						activity.selectedBankCard = cardInfo;
+						activity.onBankCardChosen(cardInfo);
+					}
+					break;
+				}
+			default:
+				break;
+			}
 		}
 	}
 }
