@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.google.gson.reflect.TypeToken;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.adapter.CommonAdapter;
@@ -22,10 +23,15 @@ import com.mivano.bajieloan.framework.utils.CommonUtils;
 import com.mivano.bajieloan.model.HttpData;
 import com.mivano.bajieloan.model.trade.TradeDetailInfoData;
 import com.mivano.bajieloan.model.trade.TradeStatus;
+import com.mivano.bajieloan.net.utils.RequestService;
 import com.mivano.bajieloan.net.volley.GsonRequest;
+import com.mivano.bajieloan.net.volley.HttpListener;
 import com.mivano.bajieloan.ui.activity.BaseActivity;
 import com.mivano.bajieloan.ui.view.TitleBarView;
+import com.mivano.bajieloan.ui.view.callback.Options;
 import com.mivano.bajieloan.ui.view.widget.ExpandListView;
+
+import java.util.List;
 
 /**
  * 交易详情页面
@@ -92,8 +98,8 @@ public class TradeDetailActivity extends BaseActivity {
         paramsMap.put("tradeId", tradeId);
         showProgressDialog();
         new GsonRequest<HttpData<TradeDetailInfoData>>
-                ("https://app.lender.example/v2/apis/trade/findTradeDetail", new TradeDetailActivity$2(this).getType())
-                .setListener(new TradeDetailActivity$1(this))
+                ("https://app.lender.example/v2/apis/trade/findTradeDetail", new TradeDetailType(this).getType())
+                .setListener(new TradeDetailListener(this))
                 .setTag(getRequestTag())
                 .setParams(paramsMap).send();
     }
@@ -113,7 +119,7 @@ public class TradeDetailActivity extends BaseActivity {
         titleBar.setBackgroundColor(getResources().getColor(R.color.theme_color));
         titleBar.setLeftImage(R.drawable.ic_return);
         titleBar.setTitleText("借款详情");
-        titleBar.setOnOptions(new TradeDetailActivity$3(this));
+        titleBar.setOnOptions(new TitleBarOptions(this));
         // Binds against rootView, so createView must have run before this.
         ButterKnife.bind(TradeDetailActivity.this, rootView);
     }
@@ -154,7 +160,7 @@ public class TradeDetailActivity extends BaseActivity {
         }
 
         // A new adapter is built on every load, so a refresh replaces the whole status list.
-        CommonAdapter<TradeStatus> mAdapter = new TradeDetailActivity$4(this, this, data.tradeStatusList, R.layout.listview_logistics_item, data);
+        CommonAdapter<TradeStatus> mAdapter = new TradeStatusAdapter(this, this, data.tradeStatusList, R.layout.listview_logistics_item, data);
 
         listStatus.setAdapter(mAdapter);
     }
@@ -198,5 +204,85 @@ public class TradeDetailActivity extends BaseActivity {
             params.setMargins(leftMargin, 0, 0, 0);
         }
         itemLayout.setLayoutParams(params);
+    }
+
+    /**
+     * Handles the trade detail response for the activity.
+     */
+    static class TradeDetailListener
+            implements HttpListener<HttpData<TradeDetailInfoData>> {
+        TradeDetailListener(final TradeDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(final int resultCode, final HttpData<TradeDetailInfoData> resultObject) {
+            // The dialog is dismissed first, on every outcome.
+            activity.dismissProgressDialog();
+            if (RequestService.isSuccess(resultCode, resultObject)) {
+                activity.showTradeDetail(resultObject.data);
+            } else {
+                activity.promoteUserRequestError(resultCode, resultObject);
+            }
+
+            // This is checked separately from success. A business error that is not network or busy
+            // still reports loading success.
+            if (RequestService.isNetworkOrBusy(resultCode, resultObject)) {
+                activity.setLoadingFailure(resultCode, activity);
+            } else {
+                activity.setLoadingSuccess();
+            }
+        }
+
+        final TradeDetailActivity activity;
+    }
+
+    /**
+     * Subclassing TypeToken keeps the generic argument HttpData<TradeDetailInfoData> at runtime for
+     * parsing.
+     */
+    static class TradeDetailType extends TypeToken<HttpData<TradeDetailInfoData>> {
+        TradeDetailType(final TradeDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        final TradeDetailActivity activity;
+    }
+
+    static class TitleBarOptions extends Options {
+        TitleBarOptions(final TradeDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        final TradeDetailActivity activity;
+
+        @Override
+        public void onLeftClick() {
+            // The left title button behaves like the system back key.
+            activity.onBackPressed();
+        }
+    }
+
+    /**
+     * Row adapter for the trade status timeline.
+     */
+    static class TradeStatusAdapter extends CommonAdapter<TradeStatus> {
+        TradeStatusAdapter(final TradeDetailActivity activity, Context context, List datas, int layoutId, TradeDetailInfoData data) {
+            super(context, datas, layoutId);
+            this.activity = activity;
+            this.tradeDetail = data;
+        }
+
+        final TradeDetailActivity activity;
+
+        @Override
+        public void convert(ViewHolder holder, int position) {
+            // Reads from tradeDetail.tradeStatusList, which is the same list passed to the superclass,
+            // and leaves binding to the activity.
+            final TradeStatus tradeStatus = tradeDetail.tradeStatusList.get(position);
+            activity.bindStatusItem(holder, tradeStatus, position);
+        }
+
+        final TradeDetailInfoData tradeDetail;
     }
 }
