@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mivano.bajieloan.R;
@@ -75,7 +76,7 @@ public class SelectBankActivity extends BaseActivity implements AdapterView.OnIt
 					setLoadingSuccess();
 				}
 			}
-		}).setTag(getRequestTag()).setMethod(1).send();
+		}).setTag(getRequestTag()).setMethod(Request.Method.POST).send();
 	}
 
 	/**

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.business.bill.TradeResultActivity;
@@ -288,7 +289,7 @@ public class TradeCreateActivity extends BaseActivity implements TextWatcher,
 	private void requestAgreement() {
 		showProgressDialog();
 		new GsonRequest<HttpData<String>>("https://api.lending.example/v2/apis/trade/agreement", new AgreementType(this).getType())
-				.setListener(new AgreementListener(this)).setTag(getRequestTag()).setMethod(1).send();
+				.setListener(new AgreementListener(this)).setTag(getRequestTag()).setMethod(Request.Method.POST).send();
 	}
 	
 	private void requestContract() {
@@ -304,7 +305,7 @@ public class TradeCreateActivity extends BaseActivity implements TextWatcher,
 			showProgressDialog();
 			new GsonRequest<HttpData<String>>("https://api.lending.example/v2/apis/trade/contract/", new ContractType(this).getType())
 					.setListener(new ContractListener(this)).setTag(getRequestTag()).setParams(params)
-					.setMethod(1).send();
+					.setMethod(Request.Method.POST).send();
 		}
 	}
 	
@@ -385,7 +386,7 @@ public class TradeCreateActivity extends BaseActivity implements TextWatcher,
 		showProgressDialog();
 		new GsonRequest<HttpData<BindCards>>("https://api.lending.example/v2/apis/account/bankCards",
 				new BankCardsType(this).getType())
-				.setListener(new BankCardsListener(this)).setTag(getRequestTag()).setMethod(1)
+				.setListener(new BankCardsListener(this)).setTag(getRequestTag()).setMethod(Request.Method.POST)
 				.setParams(params).send();
 	}
 	

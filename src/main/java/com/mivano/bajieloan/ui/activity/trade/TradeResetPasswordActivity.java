@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.mivano.bajieloan.model.HttpData;
 import com.mivano.bajieloan.R;
@@ -61,7 +62,7 @@ public class TradeResetPasswordActivity extends BaseActivity implements TextWatc
         // Fetches the account's mobile number to fill the disabled mobile field.
         new GsonRequest<HttpData<GetBackPasswordInit>>
                 ("https://app.lender.example/v2/apis/account/getBackPasswordInit", new PasswordInitType(this).getType())
-                .setListener(new PasswordInitListener(this)).setTag(getRequestTag()).setMethod(1).send();
+                .setListener(new PasswordInitListener(this)).setTag(getRequestTag()).setMethod(Request.Method.POST).send();
     }
 
     @Override
@@ -283,7 +284,7 @@ public class TradeResetPasswordActivity extends BaseActivity implements TextWatc
             activity.showProgressDialog();
             new GsonRequest<HttpData<Boolean>>
                     ("https://app.lender.example/v2/apis/account/getBackPasswordValidateCode", new SendCodeType(this).getType())
-                    .setListener(new SendCodeListener(this)).setTag(activity.getRequestTag()).setMethod(1).send();
+                    .setListener(new SendCodeListener(this)).setTag(activity.getRequestTag()).setMethod(Request.Method.POST).send();
         }
     }
 

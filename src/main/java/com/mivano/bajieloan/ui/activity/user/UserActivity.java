@@ -8,6 +8,7 @@ import android.view.View;
 
 import cn.fraudmetrix.android.FMAgent;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.business.startup.ActivateDialogActivity;
@@ -55,8 +56,7 @@ public class UserActivity extends BaseActivity {
         // start an activity from it.
         Context context = BajieApplication.getContext();
         Intent intent = new Intent(context, UserActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
-        intent.setFlags(276824064);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         context.startActivity(intent);
         homeActivity = activity;
     }
@@ -96,7 +96,7 @@ public class UserActivity extends BaseActivity {
             activity.showProgressDialog();
             String url = "https://app.backend.example/v2/apis/user/agreement";
             new GsonRequest<HttpData<String>>(url, new TypeToken<HttpData<String>>() {
-            }.getType()).setMethod(1).setListener(new HttpListener<HttpData<String>>() {
+            }.getType()).setMethod(Request.Method.POST).setListener(new HttpListener<HttpData<String>>() {
                 @Override
                 public void onResponse(int responseCode, HttpData<String> t) {
                     activity.dismissProgressDialog();
@@ -271,7 +271,7 @@ public class UserActivity extends BaseActivity {
         String blackbox = FMAgent.a();
         // The response is only logged. A failed upload does not affect login, and no progress
         // dialog is shown.
-        new JSONObjectRequest("https://app.backend.example/v2/apis/risk/quickcredit/tongdun/loan").setMethod(1).
+        new JSONObjectRequest("https://app.backend.example/v2/apis/risk/quickcredit/tongdun/loan").setMethod(Request.Method.POST).
                 addParam("eventId", "loan_professional_android").
                 addParam("blackbox", blackbox).
                 setListener(new HttpListener<JSONObject>() {

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.business.bill.BillDetailActivity;
@@ -193,7 +194,7 @@ public class AccountFragment extends BaseFragment {
             Type type = new TypeToken<HttpData<AccountInfo>>(){}.getType();
             String loadAccountInfoUrl = "https://app.lender.example/v2/apis/account/getMyAccount";
             GsonRequest<HttpData<AccountInfo>> accountInfoRequest = new GsonRequest<HttpData<AccountInfo>>(loadAccountInfoUrl, type);
-            accountInfoRequest.setMethod(1).setTag(getRequestTag()).setListener(new HttpListener<HttpData<AccountInfo>>() {
+            accountInfoRequest.setMethod(Request.Method.POST).setTag(getRequestTag()).setListener(new HttpListener<HttpData<AccountInfo>>() {
                 @Override
                 public void onResponse(int requestCode, HttpData<AccountInfo> httpData) {
                     // The dialog is dismissed for every response, whether it succeeded or failed.

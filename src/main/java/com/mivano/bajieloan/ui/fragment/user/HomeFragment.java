@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.business.bill.BillDetailActivity;
@@ -426,7 +427,7 @@ public class HomeFragment extends BaseFragment {
                             sendRequest(requestCode, result);
                         }
                     }}
-        ).setMethod(1).addParam("timestamp", timestamp);
+        ).setMethod(Request.Method.POST).addParam("timestamp", timestamp);
         request.send();
     }
 
@@ -559,7 +560,7 @@ public class HomeFragment extends BaseFragment {
         GsonRequest<HttpData<QuickCreditData>> request =
                 new GsonRequest<HttpData<QuickCreditData>>("https://api.loanapp.example/v2/apis/risk/quickcredit/index",
                         new TypeToken<HttpData<QuickCreditData>>() {}.getType())
-                        .setMethod(1)
+                        .setMethod(Request.Method.POST)
                         .setListener(new HttpListener<HttpData<QuickCreditData>>() {
 
                             @Override
