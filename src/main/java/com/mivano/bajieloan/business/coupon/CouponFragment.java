@@ -188,7 +188,7 @@ public class CouponFragment extends BaseFragment {
                         updateLoadMore();
                     }
                 } else {
-                    sendRequest(type, data);
+                    showRequestError(type, data);
                 }
                 // This runs on every response, success or failure. The host activity must be a
                 // BaseActivity for the status update below.

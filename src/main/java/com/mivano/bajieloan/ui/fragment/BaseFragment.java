@@ -131,7 +131,7 @@ public class BaseFragment extends Fragment implements LoadingView$OnRefreshListe
     public Object getRequestTag() {
         return this;
     }
-    public void sendRequest(int code, HttpData httpData) {
+    public void showRequestError(int code, HttpData httpData) {
         // Only forwards the code and response to RequestService.showError, with the host
         // activity.
         RequestService.showError(getActivity(), code, httpData);

@@ -123,7 +123,7 @@ public class EmergencyContactFragment extends BaseFragment implements View.OnCli
                                 ToastUtil.showToast(getActivity(), "保存联系人信息失败");
                             }
                         } else {
-                            sendRequest(code, data);
+                            showRequestError(code, data);
                         }
                     }
                 }).send();

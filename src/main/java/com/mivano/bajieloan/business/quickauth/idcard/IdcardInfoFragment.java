@@ -196,12 +196,12 @@ public class IdcardInfoFragment extends BaseFragment {
                         } else {
                             dismissProgressDialog();
                             // A response with code 3000 shows the server's own message in a
-                            // dialog. Every other failure goes to sendRequest, and code 5010 then
+                            // dialog. Every other failure goes to showRequestError, and code 5010 then
                             // also leaves this screen through back navigation.
                             if(response != null && 3000 == response.code){
                                 showMessageDialog(response.message);
                             }else{
-                                sendRequest(what,response);
+                                showRequestError(what,response);
                                 if (response != null && 5010 == response.code) {
                                     getActivity().onBackPressed();
                                 }

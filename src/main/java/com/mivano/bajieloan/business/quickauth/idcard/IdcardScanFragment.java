@@ -141,7 +141,7 @@ public class IdcardScanFragment extends BaseFragment {
                         ToastUtil.showToast(getActivity(), "核对身份证信息失败");
                     }
                 } else {
-                    sendRequest(i, booleanHttpData);
+                    showRequestError(i, booleanHttpData);
                 }
             }
         });

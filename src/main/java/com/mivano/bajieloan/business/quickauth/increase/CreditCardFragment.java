@@ -159,7 +159,7 @@ public class CreditCardFragment extends BaseFragment implements View.OnClickList
                                 ToastUtil.showToast(getActivity(), data.data != null ? data.data.process_msg : data.message);
                             }
                         } else {
-                            sendRequest(code, data);
+                            showRequestError(code, data);
                         }
                     }
                 }).send();

@@ -332,7 +332,7 @@ public class CreditIncreaseFragment extends BaseFragment
                                 }
                             }
                         } else {
-                            sendRequest(method,data);
+                            showRequestError(method,data);
                         }
                     }
                 }).setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0F)).send();

@@ -160,7 +160,7 @@ public class FindServicePwCaptchaFragment extends BaseFragment implements View.O
                                 ToastUtil.showToast(getActivity(), httpData.data.process_msg);
                             }
                         } else {
-                            sendRequest(what, httpData);
+                            showRequestError(what, httpData);
                         }
                     }
                 }).send();
@@ -248,7 +248,7 @@ public class FindServicePwCaptchaFragment extends BaseFragment implements View.O
                             // the server message is shown whether or not the reset succeeded
                             ToastUtil.showToast(getActivity(), httpData.data.process_msg);
                         } else {
-                            sendRequest(what, httpData);
+                            showRequestError(what, httpData);
                         }
                     }
                 }).send();

@@ -157,8 +157,8 @@ public class FindServicePwSmsFragment extends BaseFragment implements View.OnCli
                                     ToastUtil.showToast(getActivity(), auth.data.process_msg);
                                 } else {
                                     // Responses that fail RequestService.isSuccess go to
-                                    // sendRequest instead of showing a toast.
-                                    sendRequest(whatRequest, auth);
+                                    // showRequestError instead of showing a toast.
+                                    showRequestError(whatRequest, auth);
                                 }
                             }
                         })
@@ -204,7 +204,7 @@ public class FindServicePwSmsFragment extends BaseFragment implements View.OnCli
                             return;
                         }
                         // This line is reached only when RequestService.isSuccess is false.
-                        sendRequest(whatRequest, auth);
+                        showRequestError(whatRequest, auth);
                     }
                 })
                 .send();

@@ -111,7 +111,7 @@ public class MobileAuthSmsFragment extends BaseFragment implements View.OnClickL
                                         ToastUtil.showToast(getActivity(), datas.data.process_msg);
                                     }
                                 } else {
-                                    sendRequest(code, datas);
+                                    showRequestError(code, datas);
                                 }
                             }
                         }).send();
@@ -153,7 +153,7 @@ public class MobileAuthSmsFragment extends BaseFragment implements View.OnClickL
                                 // success.
                                 ToastUtil.showToast(getActivity(), datas.data.process_msg);
                             } else {
-                                sendRequest(code, datas);
+                                showRequestError(code, datas);
                             }
                         }
                     }).send();

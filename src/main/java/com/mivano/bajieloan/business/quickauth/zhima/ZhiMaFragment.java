@@ -145,7 +145,7 @@ public class ZhiMaFragment extends BaseFragment implements View.OnClickListener 
                             // This request code must match the check in onActivityResult.
                             startActivityForResult(intent, 999);
                         } else {
-                            sendRequest(code, bean);
+                            showRequestError(code, bean);
                         }
                     }
                 }).send();

@@ -253,7 +253,7 @@ public class AccountFragment extends BaseFragment {
                         // handling. 4100 skips it.
                         if (httpData == null||httpData.code!=4100)
                         {
-                            sendRequest(requestCode, httpData);
+                            showRequestError(requestCode, httpData);
                         }
                     }
                 }

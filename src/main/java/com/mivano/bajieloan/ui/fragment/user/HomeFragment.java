@@ -365,7 +365,7 @@ public class HomeFragment extends BaseFragment {
                         else {
                             // A null result goes to the shared handler along with the request
                             // code.
-                            sendRequest(requestCode, result);
+                            showRequestError(requestCode, result);
                         }
                     }
                 }
@@ -424,7 +424,7 @@ public class HomeFragment extends BaseFragment {
                             } else {
                                 restoreContent();
                             }
-                            sendRequest(requestCode, result);
+                            showRequestError(requestCode, result);
                         }
                     }}
         ).setMethod(Request.Method.POST).addParam("timestamp", timestamp);
