@@ -237,12 +237,12 @@ public abstract class BaseActivity extends Activity implements LoadingView$OnRef
         setContentFragment(fragment, new Bundle(), R.id.common_layout, 1, addBackstack, null, true);
     }
 
-    public void setContentFragment(Class<? extends BaseFragment> fragment, int fragmentTitle, boolean addBackStack) {
-        setContentFragment(fragment, new Bundle(), R.id.common_layout, fragmentTitle, addBackStack, "BaseActivity.setContentFragment", true);
+    public void setContentFragment(Class<? extends BaseFragment> fragment, int transactionType, boolean addBackStack) {
+        setContentFragment(fragment, new Bundle(), R.id.common_layout, transactionType, addBackStack, "BaseActivity.setContentFragment", true);
     }
 
-    public void setContentFragment(Class<? extends BaseFragment> fragment, int fragmentTitle, boolean addBackStack, String backStackTag) {
-        setContentFragment(fragment, new Bundle(), R.id.common_layout, fragmentTitle, addBackStack, backStackTag, true);
+    public void setContentFragment(Class<? extends BaseFragment> fragment, int transactionType, boolean addBackStack, String backStackTag) {
+        setContentFragment(fragment, new Bundle(), R.id.common_layout, transactionType, addBackStack, backStackTag, true);
     }
 
     public void setContentFragment(Class<? extends BaseFragment> fragment, Bundle fragmentArgs) {
@@ -254,26 +254,26 @@ public abstract class BaseActivity extends Activity implements LoadingView$OnRef
     }
 
     public void setContentFragment(Class<? extends BaseFragment> fragment, Bundle fragmentArgs, int containerResId,
-                                   int fragmentTitle, boolean addBackStack, String backStackTag, boolean animate) {
+                                   int transactionType, boolean addBackStack, String backStackTag, boolean animate) {
         // Fragment.instantiate builds the fragment by class name through its no-argument
         // constructor, so every fragment class needs one.
         Fragment f = Fragment.instantiate(this, fragment.getName(), fragmentArgs);
-        setContentFragment(f, containerResId, fragmentTitle, addBackStack, backStackTag, animate);
+        setContentFragment(f, containerResId, transactionType, addBackStack, backStackTag, animate);
     }
 
-    public void setContentFragment(String fragment, Bundle fragmentArgs, int containerResId, int fragmentTitle,
+    public void setContentFragment(String fragment, Bundle fragmentArgs, int containerResId, int transactionType,
                                    boolean addBackStack, String backStackTag, boolean animate) {
         Fragment f = Fragment.instantiate(this, fragment, fragmentArgs);
-        setContentFragment(f, containerResId, fragmentTitle, addBackStack, backStackTag, animate);
+        setContentFragment(f, containerResId, transactionType, addBackStack, backStackTag, animate);
     }
 
-    // fragmentTitle: 1 替换，2 添加
-    public void setContentFragment(Fragment fragment, int containerResId, int fragmentTitle,
+    // transactionType: 1 替换，2 添加
+    public void setContentFragment(Fragment fragment, int containerResId, int transactionType,
                                    boolean addBackStack, String backStackTag, boolean animate) {
-        android.app.FragmentTransaction ft = getFragmentManager().beginTransaction();
+        FragmentTransaction ft = getFragmentManager().beginTransaction();
         // Any value other than 1 or 2 leaves the transaction empty, but it is still committed and
         // may be added to the back stack.
-        switch (fragmentTitle) {
+        switch (transactionType) {
             case 1: {
                 ft.replace(containerResId, fragment);
                 break;

@@ -54,11 +54,11 @@ public class HomeActivity extends BaseActivity {
      * Set by showKickDialog and consumed by checkUpdate, which then opens the login screen.
      */
     private static boolean pendingUserRefresh;
-    FragmentManager fragmentManager2;
+    FragmentManager fragmentManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // super.onCreate calls createView, which sets rootView and fragmentManager2. initTabs and
+        // super.onCreate calls createView, which sets rootView and fragmentManager. initTabs and
         // the tab listener depend on both.
         super.onCreate(savedInstanceState);
         // Stored in a static field, so sendHandlerMessage reaches the most recently created
@@ -97,7 +97,7 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     protected View createView(Context context) {
-        fragmentManager2 = getManager();
+        fragmentManager = getManager();
         rootView = View.inflate(this, R.layout.layout_main, null);
         return rootView;
     }
@@ -168,9 +168,9 @@ public class HomeActivity extends BaseActivity {
 
     private static HomeActivityHandler handler;
 
-    public static void sendHandlerMessage(int msgCounter) {
+    public static void sendHandlerMessage(int what) {
         if (handler != null) {
-            handler.sendEmptyMessage(msgCounter);
+            handler.sendEmptyMessage(what);
         }
     }
 

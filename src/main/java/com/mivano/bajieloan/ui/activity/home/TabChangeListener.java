@@ -22,8 +22,8 @@ class TabChangeListener implements TabGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(TabGroup group, int checkedId) {
-        FragmentManager fm = homeActivity.fragmentManager2;
-        if (homeActivity.fragmentManager2 != null) {
+        FragmentManager fm = homeActivity.fragmentManager;
+        if (homeActivity.fragmentManager != null) {
             FragmentTransaction transaction = fm.beginTransaction();
             switch (checkedId) {
                 case R.id.rb_home:

@@ -63,7 +63,7 @@ public class TradeCreateActivity extends BaseActivity implements TextWatcher,
 	BindCards bindCards;
 	private TradeData tradeData;
 	
-	private TitleBarView titleBar5;
+	private TitleBarView titleBar;
 	private String mobile = "";
 	private TextView agreementText, contractText;
 	private View rootView;
@@ -88,7 +88,7 @@ public class TradeCreateActivity extends BaseActivity implements TextWatcher,
 	
 	@Override
 	protected View createView(Context context) {
-		titleBar5 = getTitleBar();
+		titleBar = getTitleBar();
 		rootView = View.inflate(this, R.layout.activity_trade_create, null);
 		initViews(rootView);
 		return rootView;
@@ -146,10 +146,10 @@ public class TradeCreateActivity extends BaseActivity implements TextWatcher,
 	private void initViews(View view) {
 		if (view != null) {
 			
-			titleBar5.setTitleText("");
-			titleBar5.setLeftImage(R.drawable.title_right_close);
+			titleBar.setTitleText("");
+			titleBar.setLeftImage(R.drawable.title_right_close);
 			
-			titleBar5.setOnOptions(new TitleBarOptions(this));
+			titleBar.setOnOptions(new TitleBarOptions(this));
 			selectedBankCard = new BindBankInfoData();
 			
 			bankCardDialog = new BottomDialog(this, 1);
@@ -437,7 +437,7 @@ public class TradeCreateActivity extends BaseActivity implements TextWatcher,
 		}
 
 		@Override
-		public void onResponse(int i, HttpData<HashMap<String, String>> response) {
+		public void onResponse(int code, HttpData<HashMap<String, String>> response) {
 			activity.dismissProgressDialog();
 
 			if (response != null) {
@@ -460,7 +460,7 @@ public class TradeCreateActivity extends BaseActivity implements TextWatcher,
 					activity.showTipDialog(response.code, response.message);
 				}
 			} else {
-				activity.promoteUserRequestError(i, response);
+				activity.promoteUserRequestError(code, response);
 			}
 		}
 	}
@@ -494,16 +494,15 @@ public class TradeCreateActivity extends BaseActivity implements TextWatcher,
 		}
 
 		@Override
-		public void onResponse(int i, HttpData<String> response) {
+		public void onResponse(int code, HttpData<String> response) {
 			activity.dismissProgressDialog();
 
-			if (RequestService.isSuccess(i, response)) {
+			if (RequestService.isSuccess(code, response)) {
 				if (response.data != null) {
-					String msg = response.data;
-					activity.openWebPage("", null, msg);
+					activity.openWebPage("", null, response.data);
 				}
 			} else {
-				activity.promoteUserRequestError(i, response);
+				activity.promoteUserRequestError(code, response);
 			}
 		}
 	}
@@ -524,16 +523,15 @@ public class TradeCreateActivity extends BaseActivity implements TextWatcher,
 		}
 
 		@Override
-		public void onResponse(int i, HttpData<String> response) {
+		public void onResponse(int code, HttpData<String> response) {
 			activity.dismissProgressDialog();
 
-			if (RequestService.isSuccess(i, response)) {
+			if (RequestService.isSuccess(code, response)) {
 				if (response.data != null) {
-					String msg = response.data;
-					activity.openWebPage("", null, msg);
+					activity.openWebPage("", null, response.data);
 				}
 			} else {
-				activity.promoteUserRequestError(i, response);
+				activity.promoteUserRequestError(code, response);
 			}
 		}
 	}
@@ -554,10 +552,10 @@ public class TradeCreateActivity extends BaseActivity implements TextWatcher,
 		}
 
 		@Override
-		public void onResponse(int i, HttpData<Boolean> response) {
+		public void onResponse(int code, HttpData<Boolean> response) {
 			activity.dismissProgressDialog();
 
-			if (RequestService.isSuccess(i, response)) {
+			if (RequestService.isSuccess(code, response)) {
 				activity.toastMessage("");
 				activity.sendCodeButton.startCountDown();
 				activity.bankCardSelectText.setEnabled(false);
@@ -565,7 +563,7 @@ public class TradeCreateActivity extends BaseActivity implements TextWatcher,
 			} else {
 				activity.sendCodeButton.resetCountDown();
 				activity.bankCardSelectText.setEnabled(true);
-				activity.promoteUserRequestError(i, response);
+				activity.promoteUserRequestError(code, response);
 			}
 		}
 	}
@@ -645,14 +643,14 @@ public class TradeCreateActivity extends BaseActivity implements TextWatcher,
 		}
 
 		@Override
-		public void onResponse(int i, HttpData<BindCards> response) {
+		public void onResponse(int code, HttpData<BindCards> response) {
 			activity.dismissProgressDialog();
-			if (RequestService.isSuccess(i, response)) {
+			if (RequestService.isSuccess(code, response)) {
 				activity.setBindCards(response.data);
 				activity.bankCardDialog.show();
 				activity.bankCardDialog.bindData(activity.bindCards, activity.selectedBankCard);
 			} else {
-				activity.promoteUserRequestError(i, response);
+				activity.promoteUserRequestError(code, response);
 			}
 		}
 	}

@@ -131,9 +131,6 @@ public class TradeDetailActivity extends BaseActivity {
         if (data == null) {
             return;
         }
-        if (data == null) {
-            return;
-        }
         tvTradeId.setText("" + data.id);
         tvApplier.setText(data.buyerUserName);
         tvCardInfo.setText(data.buyerBankCard + " " + data.buyerBankName);

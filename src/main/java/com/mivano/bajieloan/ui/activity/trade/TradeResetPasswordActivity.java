@@ -297,7 +297,7 @@ public class TradeResetPasswordActivity extends BaseActivity implements TextWatc
 
         @Override
         public void onResponse(final int resultCode, final HttpData<Boolean> resultObject) {
-            parent.activity.dismissProgressDialog();;
+            parent.activity.dismissProgressDialog();
             if (RequestService.isSuccess(resultCode, resultObject)) {
                 // The countdown starts only after the server accepts the send.
                 parent.activity.countDownView.startCountDown();
