@@ -95,10 +95,10 @@ public class FeedBackActivity extends BaseActivity implements OnClickListener {
             }.getType());
             request.setListener(new HttpListener<HttpData<Boolean>>() {
                 @Override
-                public void onResponse(int tag, HttpData<Boolean> data) {
+                public void onResponse(int code, HttpData<Boolean> data) {
                    // Runs first on every response so the progress dialog never stays open.
                    dismissProgressDialog();
-                    if (RequestService.isSuccess(tag, data)) {
+                    if (RequestService.isSuccess(code, data)) {
                         // The page closes only when a successful request also carries true; false
                         // keeps the text so the user can retry.
                         if (data.data){
@@ -107,8 +107,8 @@ public class FeedBackActivity extends BaseActivity implements OnClickListener {
                             ToastUtil.showToast(FeedBackActivity.this,"提交失败，请稍后再试");
                         }
                     } else {
-                        // Tag and body are passed on for the shared error prompt.
-                        promoteUserRequestError(tag, data);
+                        // Code and body are passed on for the shared error prompt.
+                        promoteUserRequestError(code, data);
                     }
                 }
             }).setTag(getRequestTag()).addParam("content",content).send();

@@ -66,9 +66,9 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
         versionText =  (TextView) contentView.findViewById(R.id.version_txt);
         // A non-empty saved version means a newer build was found and that version is shown. A
         // null or empty value shows the installed version name instead.
-        String s = PreferenceManager.getString("version_sp_save", null);
-        if(!TextUtils.isEmpty(s)) {
-            versionText.setText("发现新版本 v" + s);
+        String savedVersion = PreferenceManager.getString("version_sp_save", null);
+        if(!TextUtils.isEmpty(savedVersion)) {
+            versionText.setText("发现新版本 v" + savedVersion);
         }else {
             versionText.setText("已是最新版本 v" + SystemUtil.getVersionName(this));
         }

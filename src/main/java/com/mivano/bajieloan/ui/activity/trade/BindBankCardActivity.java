@@ -267,7 +267,7 @@ public class BindBankCardActivity extends BaseActivity implements TextWatcher, V
 	 */
 	final boolean canSubmit() {
 		String cardId = cardIdEdit.getText().toString().trim();
-		String mobile = mobileEdit.getText().toString().toString();
+		String mobile = mobileEdit.getText().toString();
 		String validateCode = validateCodeEdit.getText().toString();
 		if (codeSent && !TextUtils.isEmpty(requestId) && !TextUtils.isEmpty(cardId)
 						&& !TextUtils.isEmpty(mobile) && !TextUtils.isEmpty(validateCode) && selectedBank != null) return true;
@@ -280,10 +280,10 @@ public class BindBankCardActivity extends BaseActivity implements TextWatcher, V
 		if (Activity.RESULT_OK == resultCode) {
 			switch (requestCode) {
 			case 100:
-				Serializable s = data.getSerializableExtra("bank_result");
+				Serializable bankResult = data.getSerializableExtra("bank_result");
 				// A missing extra keeps the bank chosen before, if any.
-				if (s != null) {
-					selectedBank = (BankInfoData) s;
+				if (bankResult != null) {
+					selectedBank = (BankInfoData) bankResult;
 				}
 				if (selectedBank != null) bankNameText.setText(selectedBank.bankName);
 				bindButton.setEnabled(canSubmit());
@@ -293,11 +293,11 @@ public class BindBankCardActivity extends BaseActivity implements TextWatcher, V
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+	public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 	}
 
 	@Override
-	public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+	public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 		// Only mobile, card and code edits reach here; edits to the name or ID fields don't
 		// refresh the button.
 		bindButton.setEnabled(canSubmit());

@@ -136,22 +136,22 @@ public class TradeSetPasswordActivity extends BaseActivity {
                         showProgressDialog();
                         new GsonRequest<HttpData>(url, HttpData.class).setListener(new HttpListener<HttpData>() {
                             @Override
-                            public void onResponse(int responseCode, HttpData t) {
+                            public void onResponse(int responseCode, HttpData response) {
                                 // The dialog is dismissed before branching, so it closes on both
                                 // success and failure.
                                 dismissProgressDialog();
-                                if (RequestService.isSuccess(responseCode, t)) {
+                                if (RequestService.isSuccess(responseCode, response)) {
                                     MobclickAgent.onEvent(TradeSetPasswordActivity.this, "trade_button_password");
-                                    callback.onPasswordSet(t.message);
+                                    callback.onPasswordSet(response.message);
                                 } else {
-                                    if (t != null) {
+                                    if (response != null) {
                                         // Server code 888 also clears both grids for fresh entry;
                                         // the error is still reported below.
-                                        if (t.code == 888) {
+                                        if (response.code == 888) {
                                             clearPasswords();
                                         }
                                     }
-                                    promoteUserRequestError(responseCode, t);
+                                    promoteUserRequestError(responseCode, response);
                                 }
                             }
                         }).setParams(params).setTag(getRequestTag()).send();

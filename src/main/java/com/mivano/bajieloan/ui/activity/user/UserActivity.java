@@ -98,19 +98,19 @@ public class UserActivity extends BaseActivity {
             new GsonRequest<HttpData<String>>(url, new TypeToken<HttpData<String>>() {
             }.getType()).setMethod(Request.Method.POST).setListener(new HttpListener<HttpData<String>>() {
                 @Override
-                public void onResponse(int responseCode, HttpData<String> t) {
+                public void onResponse(int responseCode, HttpData<String> response) {
                     activity.dismissProgressDialog();
-                    if (RequestService.isSuccess(responseCode, t)) {
-                        if (TextUtils.isEmpty(t.data)) {
+                    if (RequestService.isSuccess(responseCode, response)) {
+                        if (TextUtils.isEmpty(response.data)) {
                             ToastUtil.showToast(activity, "获取协议内容失败，请稍后再试");
                         } else {
                             Intent intent = new Intent(activity, WebViewActivity.class);
-                            intent.putExtra("web_data", t.data);
+                            intent.putExtra("web_data", response.data);
                             intent.putExtra("title", "用户注册协议");
                             activity.startActivity(intent);
                         }
                     } else {
-                        activity.promoteUserRequestError(responseCode, t);
+                        activity.promoteUserRequestError(responseCode, response);
                     }
                 }
             }).setTag(activity.getRequestTag()).send();
@@ -276,9 +276,9 @@ public class UserActivity extends BaseActivity {
                 addParam("blackbox", blackbox).
                 setListener(new HttpListener<JSONObject>() {
                     @Override
-                    public void onResponse(int responseCode, JSONObject t) {
-                        if (t != null) {
-                            LogUtils.logInfoWithTag("TONGDUN", t.toString());
+                    public void onResponse(int responseCode, JSONObject response) {
+                        if (response != null) {
+                            LogUtils.logInfoWithTag("TONGDUN", response.toString());
                         }
                     }
                 }).send();

@@ -196,10 +196,10 @@ public class AccountFragment extends BaseFragment {
             GsonRequest<HttpData<AccountInfo>> accountInfoRequest = new GsonRequest<HttpData<AccountInfo>>(loadAccountInfoUrl, type);
             accountInfoRequest.setMethod(Request.Method.POST).setTag(getRequestTag()).setListener(new HttpListener<HttpData<AccountInfo>>() {
                 @Override
-                public void onResponse(int requestCode, HttpData<AccountInfo> httpData) {
+                public void onResponse(int resultCode, HttpData<AccountInfo> httpData) {
                     // The dialog is dismissed for every response, whether it succeeded or failed.
                     dismissProgressDialog();
-                    if(RequestService.isSuccess(requestCode, httpData)) {
+                    if(RequestService.isSuccess(resultCode, httpData)) {
                         // A success removes any failure overlay left by an earlier attempt.
                         restoreContent();
                         if (httpData.data != null) {
@@ -243,8 +243,8 @@ public class AccountFragment extends BaseFragment {
                     } else {
                         // On failure, the overlay appears only when RequestService asks for it. In
                         // every failure case the amounts switch to the empty layout.
-                        if(RequestService.isNetworkOrBusy(requestCode, httpData)) {
-                            showFailure(requestCode, AccountFragment.this);
+                        if(RequestService.isNetworkOrBusy(resultCode, httpData)) {
+                            showFailure(resultCode, AccountFragment.this);
                         }else {
                             restoreContent();
                         }
@@ -253,7 +253,7 @@ public class AccountFragment extends BaseFragment {
                         // handling. 4100 skips it.
                         if (httpData == null||httpData.code!=4100)
                         {
-                            showRequestError(requestCode, httpData);
+                            showRequestError(resultCode, httpData);
                         }
                     }
                 }

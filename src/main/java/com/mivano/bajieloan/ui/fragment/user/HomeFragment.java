@@ -69,9 +69,9 @@ public class HomeFragment extends BaseFragment {
             switch (msg.what) {
                 // Message 1011 lets other pages start the loan submission on this fragment.
                 case 1011:
-                    HomeFragment fragment1 = fragmentRef.get();
-                    if (fragment1 != null) {
-                        fragment1.submitLoan();
+                    HomeFragment fragment = fragmentRef.get();
+                    if (fragment != null) {
+                        fragment.submitLoan();
                     }
                     break;
                 default:
@@ -195,14 +195,14 @@ public class HomeFragment extends BaseFragment {
      * dialog showing; the quick credit response dismisses it. The dialog built here is shown only
      * for 6011, 6012, 6103 and 6102.
      */
-    private void showErrorDialog(int requestCode, String message) {
+    private void showErrorDialog(int errorCode, String message) {
         if (getActivity() == null) return;
 
         final TipDialog tipDialog = new TipDialog(getActivity());
         tipDialog.setTitleContent(getResources().getString(R.string.promote_title));
         tipDialog.setContent(message);
 
-        switch (requestCode) {
+        switch (errorCode) {
             // 6000 and 6001 send the user to log in.
             case 6000:
             case 6001:
@@ -210,9 +210,9 @@ public class HomeFragment extends BaseFragment {
                 break;
 
             // For 6010 and 6101 the next step depends on the quick credit state, so it is fetched
-            // first and the request code picks the handler.
+            // first and the error code picks the handler.
             case 6010:
-                requestQuickCredit(requestCode, message);
+                requestQuickCredit(errorCode, message);
                 break;
 
             case 6011:
@@ -253,7 +253,7 @@ public class HomeFragment extends BaseFragment {
                 break;
 
             case 6101:
-                requestQuickCredit(requestCode, message);
+                requestQuickCredit(errorCode, message);
                 break;
 
             // Information only, so there is a single button.
@@ -325,8 +325,8 @@ public class HomeFragment extends BaseFragment {
             if (!TextUtils.isEmpty(amount)) {
                 // Converts yuan to cents, e.g. "500" gives 50000. The text must be a whole number;
                 // Long.valueOf throws NumberFormatException on anything else, such as "12.5".
-                long temp = Long.valueOf(amount) * 100;
-                requestBody.put("amount", temp + "");
+                long cents = Long.valueOf(amount) * 100;
+                requestBody.put("amount", cents + "");
             }
             requestCreateTrade(requestBody);
         } else {
@@ -341,7 +341,7 @@ public class HomeFragment extends BaseFragment {
         ).setListener(
                 new HttpListener<HttpData<TradeData>>() {
                     @Override
-                    public void onResponse(int requestCode, HttpData<TradeData> result) {
+                    public void onResponse(int resultCode, HttpData<TradeData> result) {
                         dismissProgressDialog();
 
                         if (getActivity() == null) {
@@ -363,9 +363,9 @@ public class HomeFragment extends BaseFragment {
                             }
                         }
                         else {
-                            // A null result goes to the shared handler along with the request
+                            // A null result goes to the shared handler along with the result
                             // code.
-                            showRequestError(requestCode, result);
+                            showRequestError(resultCode, result);
                         }
                     }
                 }
@@ -385,10 +385,10 @@ public class HomeFragment extends BaseFragment {
         ).setListener(
                 new HttpListener<HttpData<IndexDataInfo>>() {
                     @Override
-                    public void onResponse(int requestCode, HttpData<IndexDataInfo> result) {
+                    public void onResponse(int resultCode, HttpData<IndexDataInfo> result) {
                         dismissProgressDialog();
 
-                        if (RequestService.isSuccess(requestCode, result)) {
+                        if (RequestService.isSuccess(resultCode, result)) {
                             restoreContent();
 
                             IndexDataInfo data = result.data;
@@ -419,12 +419,12 @@ public class HomeFragment extends BaseFragment {
                             // minDay <= 0 means neither the cache nor the server has supplied a
                             // product yet. Only then is a network or busy error shown as a failure
                             // page; otherwise the cached content stays visible.
-                            if (minDay <= 0 && RequestService.isNetworkOrBusy(requestCode, result)) {
-                                showFailure(requestCode, HomeFragment.this);
+                            if (minDay <= 0 && RequestService.isNetworkOrBusy(resultCode, result)) {
+                                showFailure(resultCode, HomeFragment.this);
                             } else {
                                 restoreContent();
                             }
-                            showRequestError(requestCode, result);
+                            showRequestError(resultCode, result);
                         }
                     }}
         ).setMethod(Request.Method.POST).addParam("timestamp", timestamp);
@@ -553,10 +553,10 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * requestCode is carried into the response: 6010 goes to handleQuickCredit and 6101 goes to
+     * errorCode is carried into the response: 6010 goes to handleQuickCredit and 6101 goes to
      * showCreditImproveDialog. Other codes are ignored.
      */
-    private void requestQuickCredit(final int requestCode, final String requestMessage) {
+    private void requestQuickCredit(final int errorCode, final String requestMessage) {
         GsonRequest<HttpData<QuickCreditData>> request =
                 new GsonRequest<HttpData<QuickCreditData>>("https://api.loanapp.example/v2/apis/risk/quickcredit/index",
                         new TypeToken<HttpData<QuickCreditData>>() {}.getType())
@@ -572,7 +572,7 @@ public class HomeFragment extends BaseFragment {
                                     QuickCreditData data = result.data;
                                     if (null != data)
                                     {
-                                        switch (requestCode) {
+                                        switch (errorCode) {
                                             case 6010:
                                                 handleQuickCredit(data);
                                                 break;
