@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.business.bill.BillDetailActivity;
@@ -193,12 +194,12 @@ public class AccountFragment extends BaseFragment {
             Type type = new TypeToken<HttpData<AccountInfo>>(){}.getType();
             String loadAccountInfoUrl = "https://app.lender.example/v2/apis/account/getMyAccount";
             GsonRequest<HttpData<AccountInfo>> accountInfoRequest = new GsonRequest<HttpData<AccountInfo>>(loadAccountInfoUrl, type);
-            accountInfoRequest.setMethod(1).setTag(getRequestTag()).setListener(new HttpListener<HttpData<AccountInfo>>() {
+            accountInfoRequest.setMethod(Request.Method.POST).setTag(getRequestTag()).setListener(new HttpListener<HttpData<AccountInfo>>() {
                 @Override
-                public void onResponse(int requestCode, HttpData<AccountInfo> httpData) {
+                public void onResponse(int resultCode, HttpData<AccountInfo> httpData) {
                     // The dialog is dismissed for every response, whether it succeeded or failed.
                     dismissProgressDialog();
-                    if(RequestService.isSuccess(requestCode, httpData)) {
+                    if(RequestService.isSuccess(resultCode, httpData)) {
                         // A success removes any failure overlay left by an earlier attempt.
                         restoreContent();
                         if (httpData.data != null) {
@@ -242,8 +243,8 @@ public class AccountFragment extends BaseFragment {
                     } else {
                         // On failure, the overlay appears only when RequestService asks for it. In
                         // every failure case the amounts switch to the empty layout.
-                        if(RequestService.isNetworkOrBusy(requestCode, httpData)) {
-                            showFailure(requestCode, AccountFragment.this);
+                        if(RequestService.isNetworkOrBusy(resultCode, httpData)) {
+                            showFailure(resultCode, AccountFragment.this);
                         }else {
                             restoreContent();
                         }
@@ -252,7 +253,7 @@ public class AccountFragment extends BaseFragment {
                         // handling. 4100 skips it.
                         if (httpData == null||httpData.code!=4100)
                         {
-                            sendRequest(requestCode, httpData);
+                            showRequestError(resultCode, httpData);
                         }
                     }
                 }
