@@ -12,11 +12,17 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.gson.reflect.TypeToken;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.framework.utils.CommonUtils;
+import com.mivano.bajieloan.model.HttpData;
+import com.mivano.bajieloan.net.utils.RequestService;
 import com.mivano.bajieloan.net.volley.GsonRequest;
+import com.mivano.bajieloan.net.volley.HttpListener;
 import com.mivano.bajieloan.ui.activity.BaseActivity;
+import com.mivano.bajieloan.ui.activity.home.HomeActivity;
 import com.mivano.bajieloan.ui.view.TitleBarView;
+import com.umeng.analytics.MobclickAgent;
 
 // 还款结果界面
 public class RepaymentResultActivity
@@ -66,8 +72,8 @@ public class RepaymentResultActivity
     this.statusIcon = ((ImageView)this.contentView.findViewById(R.id.image_repayment_status));
     this.statusBadgeIcon = ((ImageView)this.contentView.findViewById(R.id.image_status_badge));
     this.contentLayout2 = ((RelativeLayout)this.contentView.findViewById(R.id.layout_content_2));
-    this.actionButton.setOnClickListener(new RepaymentResultActivity$ButtonClick(this));
-    this.homeButton.setOnClickListener(new RepaymentResultActivity$ButtonClick(this));
+    this.actionButton.setOnClickListener(new ButtonClick(this));
+    this.homeButton.setOnClickListener(new ButtonClick(this));
     // Needs a non-null bill. The amount is drawn once here, and refreshResultView never touches
     // it.
     this.amountText.setText("" + CommonUtils.formatAmount(this.bill.amount));
@@ -130,29 +136,29 @@ public class RepaymentResultActivity
   }
   
   /**
-   * $3 dismisses the dialog on any response. On success with data, it fills the given intent and
-   * starts it.
+   * BillDetailsListener dismisses the dialog on any response. On success with data, it fills the
+   * given intent and starts it.
    */
   public void requestBillDetails(String billId, Intent intent)
   {
     ArrayMap<String, String> params = new ArrayMap<String, String>();
     params.put("billId", billId);
     showProgressDialog();
-    new GsonRequest("https://app.loan-service.example/v2/apis/bill/details", new RepaymentResultActivity$4(this).getType())
-      .setListener(new RepaymentResultActivity$3(this, intent)).setTag(getRequestTag()).setParams(params).setMethod(1).send();
+    new GsonRequest("https://app.loan-service.example/v2/apis/bill/details", new BillDetailsType(this).getType())
+      .setListener(new BillDetailsListener(this, intent)).setTag(getRequestTag()).setParams(params).setMethod(1).send();
   }
   
   /**
-   * On success, $1 overwrites status and redraws, so the screen can move between the three
-   * layouts.
+   * On success, BillStatusListener overwrites status and redraws, so the screen can move between
+   * the three layouts.
    */
   public void requestBillStatus(String billId)
   {
     ArrayMap<String, String> params = new ArrayMap<String, String>();
     params.put("billId", billId);
     showProgressDialog();
-    new GsonRequest("https://app.loan-service.example/v2/apis/bill/status", new RepaymentResultActivity$2(this).getType())
-      .setListener(new RepaymentResultActivity$1(this)).setTag(getRequestTag()).setParams(params).setMethod(1).send();
+    new GsonRequest("https://app.loan-service.example/v2/apis/bill/status", new BillStatusType(this).getType())
+      .setListener(new BillStatusListener(this)).setTag(getRequestTag()).setParams(params).setMethod(1).send();
   }
   
   /**
@@ -198,5 +204,170 @@ public class RepaymentResultActivity
       requestBillStatus(this.billId);
     }
     this.isFirstResume = false;
+  }
+
+  static class BillStatusListener
+    implements HttpListener<HttpData<BillState>>
+  {
+    final RepaymentResultActivity activity;
+
+    BillStatusListener(RepaymentResultActivity activity)
+    {
+      this.activity = activity;
+    }
+
+    /**
+     * Dismisses the dialog first in every case. A success with null data changes nothing and shows
+     * no error. Otherwise status is replaced and the view redrawn.
+     */
+    @Override
+    public void onResponse(int code, HttpData<BillState> response)
+    {
+      this.activity.dismissProgressDialog();
+      if (RequestService.isSuccess(code, response))
+      {
+        BillState state = response.data;
+        if (state != null)
+        {
+          this.activity.status = state.status;
+          this.activity.refreshResultView();
+        }
+      }else{
+        this.activity.promoteUserRequestError(code, response);
+      }
+    }
+  }
+
+  /**
+   * Subclass so Gson can read the erased generic type HttpData<BillState>.
+   */
+  static class BillStatusType
+    extends TypeToken<HttpData<BillState>>
+  {
+    final RepaymentResultActivity activity;
+
+    BillStatusType(RepaymentResultActivity activity)
+    {
+      super();
+      this.activity = activity;
+    }
+  }
+
+  static class BillDetailsListener
+    implements HttpListener<HttpData<BillData>>
+  {
+    final RepaymentResultActivity activity;
+    final Intent intent;
+
+    BillDetailsListener(RepaymentResultActivity activity, Intent intent)
+    {
+      this.activity = activity;
+      this.intent = intent;
+    }
+
+    /**
+     * Reuses the caller's intent and opens the detail with BILL_TYPE 1 plus the fetched bill. The
+     * 320 path instead sends BILL_TYPE 0 with no data. Null data opens nothing and shows no error.
+     */
+    @Override
+    public void onResponse(int code, HttpData<BillData> response)
+    {
+      this.activity.dismissProgressDialog();
+      if (RequestService.isSuccess(code, response))
+      {
+        BillData bill = response.data;
+        if (bill != null)
+        {
+          this.intent.setClass(this.activity, BillDetailActivity.class);
+          this.intent.putExtra("BILL_TYPE", 1);
+          this.intent.putExtra("BILL_DATA", bill);
+          this.activity.startActivity(this.intent);
+          this.activity.finish();
+        }
+      }else{
+        this.activity.promoteUserRequestError(code, response);
+      }
+    }
+  }
+
+  /**
+   * Captures HttpData<BillData> as a runtime type for Gson, which erasure would otherwise lose.
+   */
+  static class BillDetailsType
+    extends TypeToken<HttpData<BillData>>
+  {
+    final RepaymentResultActivity activity;
+
+    BillDetailsType(RepaymentResultActivity activity)
+    {
+      super();
+      this.activity = activity;
+    }
+  }
+
+  static class ButtonClick
+    implements View.OnClickListener
+  {
+    final RepaymentResultActivity activity;
+
+    ButtonClick(RepaymentResultActivity activity)
+    {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+      switch (view.getId())
+      {
+      case 2131558956: 
+      {
+        // The analytics event fires only for failure states, meaning any status other than 320 and
+        // 330.
+        if ((this.activity.status != 330) && (this.activity.status != 320)) {
+          MobclickAgent.onEvent(this.activity, "huankuan_a2");
+        }
+        HomeActivity.sendHandlerMessage(-1);
+        Intent intent = new Intent(this.activity, HomeActivity.class);
+        // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
+        intent.setFlags(603979776);
+        // With these flags, an existing HomeActivity comes forward and everything above it in the
+        // task, this screen included, is finished. This branch does not call finish itself.
+        this.activity.startActivity(intent);
+        break;
+      }
+      case 2131558957: 
+      {
+        Intent intent = new Intent();
+        // For 330 the detail screen opens only once the request answers, and BillDetailsListener
+        // finishes then (a finish here would cancel the request); the other two paths open their
+        // screen at once.
+        if (this.activity.status == 330)
+        {
+          this.activity.showProgressDialog();
+          this.activity.requestBillDetails(this.activity.billId, intent);
+        }
+        else if (this.activity.status == 320)
+        {
+          intent.setClass(this.activity, BillDetailActivity.class);
+          intent.putExtra("BILL_TYPE", 0);
+          this.activity.startActivity(intent);
+        }
+        else
+        {
+          MobclickAgent.onEvent(this.activity, "huankuan_a1");
+          intent.setClass(this.activity, RepaymentConfirmActivity.class);
+          intent.putExtra("BILL_ID", this.activity.billId);
+          this.activity.startActivity(intent);
+        }
+        if (this.activity.status != 330) {
+          this.activity.finish();
+        }
+        break;
+      }
+      default: 
+        break;
+      }
+    }
   }
 }
