@@ -8,12 +8,18 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.reflect.TypeToken;
 import com.mivano.bajieloan.R;
+import com.mivano.bajieloan.model.HttpData;
 import com.mivano.bajieloan.model.TradeListInfo;
+import com.mivano.bajieloan.net.utils.RequestService;
 import com.mivano.bajieloan.net.volley.GsonRequest;
+import com.mivano.bajieloan.net.volley.HttpListener;
+import com.mivano.bajieloan.support.pulltorefresh.library.PullToRefreshBase;
 import com.mivano.bajieloan.support.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.mivano.bajieloan.ui.activity.BaseActivity;
 import com.mivano.bajieloan.ui.view.TitleBarView;
+import com.mivano.bajieloan.ui.view.callback.Options;
 import com.mivano.bajieloan.ui.view.widget.ListViewExPull;
 import com.mivano.bajieloan.ui.view.widget.ListViewExPull.OnLoadMoreListener;
 import com.mivano.bajieloan.ui.view.widget.LoadingListViewPull;
@@ -38,13 +44,13 @@ public class TradeListActivity
   int pageNum = 1;
   private ListViewExPull listView;
   /**
-   * The adapter is given this same list, so $2 appends here and then calls setItems again to
-   * redraw.
+   * The adapter is given this same list, so TradeListListener appends here and then calls
+   * setItems again to redraw.
    */
   List<TradeListInfo> tradeList = new ArrayList();
 
-  private OnRefreshListener<ListView> refreshListener = new TradeListActivity$4(this);
-  private OnLoadMoreListener loadMoreListener = new TradeListActivity$5(this);
+  private OnRefreshListener<ListView> refreshListener = new RefreshListener(this);
+  private OnLoadMoreListener loadMoreListener = new LoadMoreListener(this);
 
   // 供监听器类加载指定页
   static void requestTradeList(TradeListActivity activity, int page)
@@ -67,7 +73,7 @@ public class TradeListActivity
       titleBar.setBackgroundColor(getResources().getColor(R.color.text_back_4));
       titleBar.setTitleText(R.string.trade_record_title);
       titleBar.setTitleTextColor(getResources().getColor(R.color.text_font_8));
-      titleBar.setOnOptions(new TradeListActivity$1(this));
+      titleBar.setOnOptions(new BackOptions(this));
       titleBar.setLeftImage(R.drawable.icon_return);
     }
     this.loadingListView = ((LoadingListViewPull)view.findViewById(R.id.pullList_list_view));
@@ -89,7 +95,7 @@ public class TradeListActivity
   
   /**
    * Page 1 means start over: the held records are cleared and pageNum goes back to 1 before the
-   * request. Any other page is appended by $2.
+   * request. Any other page is appended by TradeListListener.
    */
   private void loadTradeList(int page)
   {
@@ -101,12 +107,12 @@ public class TradeListActivity
     }
     ArrayMap params = new ArrayMap();
     params.put("pageNum", "" + page);
-    // Must match the 15 that $2 treats as a full page. A smaller page from the server would be
-    // taken as the last one.
+    // Must match the 15 that TradeListListener treats as a full page. A smaller page from the
+    // server would be taken as the last one.
     params.put("pageSize", "15");
     showProgressDialog();
-    new GsonRequest("https://app.loan-service.example/v2/apis/trade/findTradeList", new TradeListActivity$3(this).getType())
-      .setListener(new TradeListActivity$2(this)).setTag(getRequestTag()).setQueryParams(params).send();
+    new GsonRequest("https://app.loan-service.example/v2/apis/trade/findTradeList", new TradeListType(this).getType())
+      .setListener(new TradeListListener(this)).setTag(getRequestTag()).setQueryParams(params).send();
   }
   
   @Override
@@ -154,5 +160,144 @@ public class TradeListActivity
     // Passes true once at least 10 records are held. A single first page of 4 records therefore
     // passes false.
     this.loadingListView.showNoMore(this.tradeList.size() >= 10, "当前没有更多借款");
+  }
+
+  static class BackOptions
+    extends Options
+  {
+    final TradeListActivity activity;
+
+    BackOptions(TradeListActivity activity)
+    {
+      super();
+      this.activity = activity;
+    }
+
+    /**
+     * The left title-bar action behaves like the system back key.
+     */
+    @Override
+    public void onLeftClick()
+    {
+      this.activity.onBackPressed();
+    }
+  }
+
+  static class TradeListListener
+    implements HttpListener<HttpData<List<TradeListInfo>>>
+  {
+    final TradeListActivity activity;
+
+    TradeListListener(TradeListActivity activity)
+    {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(int code, HttpData<List<TradeListInfo>> response)
+    {
+      this.activity.dismissProgressDialog();
+      if (RequestService.isSuccess(code, response))
+      {
+        this.activity.setLoadingSuccess();
+        List<TradeListInfo> items = response.data;
+        int count;
+        // Null data counts as an empty page.
+        if (items == null) {
+          count = 0;
+        } else {
+          count = items.size();
+        }
+        // A full page of 15 advances pageNum for the next load-more. A shorter or empty page is
+        // treated as the last one and finishes loading.
+        if (count > 0)
+        {
+          this.activity.tradeList.addAll(items);
+          this.activity.adapter.setItems(this.activity.tradeList);
+          if (count < 15)
+          {
+            this.activity.onLoadFinished();
+            this.activity.updateLoadMoreState();
+          }
+          else
+          {
+            this.activity.pageNum += 1;
+          }
+        }
+        else
+        {
+          this.activity.onLoadFinished();
+          this.activity.updateLoadMoreState();
+        }
+      }
+      else
+      {
+        // Only network or busy failures switch to the failure state. Other errors still mark loading
+        // as done.
+        if (RequestService.isNetworkOrBusy(code, response)) {
+          this.activity.setLoadingFailure(code, this.activity);
+        } else {
+          this.activity.setLoadingSuccess();
+        }
+        // Response code 6010 skips the error prompt. A null response still shows it.
+        if ((response == null) || (response.code != 6010)) {
+          this.activity.promoteUserRequestError(code, response);
+        }
+      }
+      // Runs on every path, success or failure.
+      this.activity.onLoadFinished();
+    }
+  }
+
+  /**
+   * Gives Gson the runtime type HttpData<List<TradeListInfo>> despite erasure.
+   */
+  static class TradeListType
+    extends TypeToken<HttpData<List<TradeListInfo>>>
+  {
+    final TradeListActivity activity;
+
+    TradeListType(TradeListActivity activity)
+    {
+      super();
+      this.activity = activity;
+    }
+  }
+
+  static class RefreshListener
+    implements OnRefreshListener<ListView>
+  {
+    final TradeListActivity activity;
+
+    RefreshListener(TradeListActivity activity)
+    {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshBase<ListView> refreshView)
+    {
+      // Requests the current pageNum, so the list is cleared first only while pageNum is still 1.
+      // Otherwise the page is appended.
+      TradeListActivity.requestTradeList(this.activity, this.activity.pageNum);
+    }
+  }
+
+  static class LoadMoreListener
+    implements OnLoadMoreListener
+  {
+    final TradeListActivity activity;
+
+    LoadMoreListener(TradeListActivity activity)
+    {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onLoadMore(ListViewExPull listView)
+    {
+      // Fetches pageNum, which TradeListListener has already advanced past the last full page.
+      TradeListActivity.requestTradeList(this.activity, this.activity.pageNum);
+    }
   }
 }

@@ -1,6 +1,7 @@
 package com.mivano.bajieloan.business.bill;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.framework.utils.CommonUtils;
 import com.mivano.bajieloan.model.TradeListInfo;
+import com.mivano.bajieloan.ui.activity.trade.TradeDetailActivity;
 import com.mivano.bajieloan.ui.view.base.BaseGroupAdapter;
 
 public class TradeListAdapter
@@ -20,7 +22,7 @@ public class TradeListAdapter
     super(context);
   }
   
-  private void bindItem(TradeListInfo info, TradeListAdapter$ViewHolder holder)
+  private void bindItem(TradeListInfo info, ViewHolder holder)
   {
     // A null item leaves the holder's views unchanged.
     if (info == null) {
@@ -44,10 +46,10 @@ public class TradeListAdapter
   @Override
   public View getView(int position, View convertView, ViewGroup parent)
   {
-    TradeListAdapter$ViewHolder holder;
+    ViewHolder holder;
     if (convertView == null)
     {
-      holder = new TradeListAdapter$ViewHolder(this);
+      holder = new ViewHolder(this);
       convertView = View.inflate(this.context, R.layout.item_list_trade, null);
       holder.idText = ((TextView)convertView.findViewById(R.id.text_trade_id));
       holder.icon = ((ImageView)convertView.findViewById(R.id.img_trade_type));
@@ -60,11 +62,54 @@ public class TradeListAdapter
     }
     else
     {
-      holder = (TradeListAdapter$ViewHolder)convertView.getTag();
+      holder = (ViewHolder)convertView.getTag();
     }
     TradeListInfo item = getItem(position);
     bindItem(item, holder);
-    holder.detailButton.setOnClickListener(new TradeListAdapter$1(this, item));
+    holder.detailButton.setOnClickListener(new DetailClickListener(this, item));
     return convertView;
+  }
+
+  static class DetailClickListener
+    implements View.OnClickListener
+  {
+    final TradeListAdapter adapter;
+    final TradeListInfo info;
+
+    DetailClickListener(TradeListAdapter adapter, TradeListInfo info)
+    {
+      this.adapter = adapter;
+      this.info = info;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+      // Opens the detail for the item captured at bind time, passing its id as "tradeId". The
+      // adapter is built with TradeListActivity as its context.
+      Intent intent = new Intent(this.adapter.context, TradeDetailActivity.class);
+      intent.putExtra("tradeId", this.info.id);
+      this.adapter.context.startActivity(intent);
+    }
+  }
+
+  /**
+   * Holds one row's child views. They are filled once in getView and reused through the row's tag.
+   */
+  static class ViewHolder
+  {
+    public TextView idText;
+    public TextView statusText;
+    public ImageView icon;
+    public TextView typeText;
+    public TextView amountText;
+    public TextView dateText;
+    public Button detailButton;
+    final TradeListAdapter adapter;
+
+    ViewHolder(TradeListAdapter adapter)
+    {
+      this.adapter = adapter;
+    }
   }
 }
