@@ -8,10 +8,10 @@ import butterknife.ButterKnife.ViewBinder;
 import com.mivano.bajieloan.R;
 
 /**
- * Assigns each CouponListAdapter$ViewHolder field from the inflated row. The ButterKnife.bind call
+ * Assigns each CouponListAdapter.ViewHolder field from the inflated row. The ButterKnife.bind call
  * in getView finds this class by its name.
  */
-public class CouponListAdapter$ViewHolder$$ViewBinder<T extends CouponListAdapter$ViewHolder> implements ViewBinder<T> {
+public class CouponListAdapter$ViewHolder$$ViewBinder<T extends CouponListAdapter.ViewHolder> implements ViewBinder<T> {
   @Override
   public void bind(final Finder finder, final T target, Object source) {
     View view;

@@ -5,8 +5,11 @@ import android.util.SparseBooleanArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.mivano.bajieloan.R;
@@ -70,14 +73,14 @@ public class CouponListAdapter extends BaseGroupAdapter<CouponInfo> implements V
     public View getView(int position, View convertView, ViewGroup parent) {
         // A recycled row already holds its holder as a tag, so view lookup happens once per
         // inflated row.
-        CouponListAdapter$ViewHolder holder;
+        ViewHolder holder;
         if (convertView == null) {
-            holder = new CouponListAdapter$ViewHolder(this);
+            holder = new ViewHolder(this);
             convertView = View.inflate(context, R.layout.view_coupon_list_item, null);
             ButterKnife.bind(holder, convertView);
             convertView.setTag(holder);
         } else {
-            holder = (CouponListAdapter$ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         bindItem(getItem(position), holder, position);
@@ -85,7 +88,7 @@ public class CouponListAdapter extends BaseGroupAdapter<CouponInfo> implements V
         return convertView;
     }
 
-    private void bindItem(CouponInfo couponInfo, CouponListAdapter$ViewHolder holder, int position) {
+    private void bindItem(CouponInfo couponInfo, ViewHolder holder, int position) {
         if (couponInfo != null) {
             holder.couponItemType.setText(couponInfo.typeName);
             holder.couponItemCondition.setText(couponInfo.moneyDescribe);
@@ -153,6 +156,36 @@ public class CouponListAdapter extends BaseGroupAdapter<CouponInfo> implements V
                     holder.couponItemContent.setOnClickListener(null);
                 }
             }
+        }
+    }
+
+    /**
+     * Per-row view cache, kept as the row view's tag. Fields are package-private so the $$ViewBinder
+     * can assign them.
+     */
+    public static class ViewHolder {
+
+        final CouponListAdapter adapter;
+
+        /**
+         * Each id must exist in view_coupon_list_item with a matching view type, or binding fails.
+         */
+        @Bind(R.id.coupon_sawtooth) ImageView couponSawtooth;
+        @Bind(R.id.coupon_bottom_line) ImageView couponBottomLine;
+        @Bind(R.id.coupon_logo_waterprint) ImageView couponLogoWaterprint;
+        @Bind(R.id.coupon_item_type) TextView couponItemType;
+        @Bind(R.id.coupon_item_condition) TextView couponItemCondition;
+        @Bind(R.id.coupon_item_validation_date) TextView couponItemValidationDate;
+        @Bind(R.id.coupon_item_price) TextView couponItemPrice;
+        @Bind(R.id.coupon_item_price_unit) TextView couponItemPriceUnit;
+        @Bind(R.id.coupon_item_content) RelativeLayout couponItemContent;
+        @Bind(R.id.coupon_item_rules) TextView couponItemRules;
+        @Bind(R.id.coupon_item_rules_container) LinearLayout couponItemRulesContainer;
+        @Bind(R.id.coupon_item_more) ImageView couponItemMore;
+        @Bind(R.id.coupon_item_used_expired) ImageView couponItemUsedExpired;
+
+        public ViewHolder(CouponListAdapter adapter) {
+            this.adapter = adapter;
         }
     }
 }

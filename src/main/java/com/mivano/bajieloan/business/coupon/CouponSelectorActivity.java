@@ -11,6 +11,7 @@ import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.framework.utils.ToastUtil;
 import com.mivano.bajieloan.ui.activity.BaseActivity;
 import com.mivano.bajieloan.ui.view.TitleBarView;
+import com.mivano.bajieloan.ui.view.callback.Options;
 
 import java.util.ArrayList;
 
@@ -50,7 +51,7 @@ public class CouponSelectorActivity extends BaseActivity {
             titleBar.setBackgroundColor(getResources().getColor(R.color.red_E13D29));
             titleBar.setTitleText("选择优惠券");
             titleBar.setTitleTextColor(getResources().getColor(R.color.white));
-            titleBar.setOnOptions(new CouponSelectorActivity$1(this));
+            titleBar.setOnOptions(new BackOptions(this));
             titleBar.setLeftImage(R.mipmap.white_arrow);
         }
     }
@@ -65,5 +66,22 @@ public class CouponSelectorActivity extends BaseActivity {
         args.putParcelableArrayList("COUPON_LIST", couponList);
         intent.putExtra("COUPON_BUNDLE", args);
         ctx.startActivityForResult(intent, reqCode);
+    }
+
+    /**
+     * Makes the title-bar back arrow act like the system back key.
+     */
+    static class BackOptions extends Options {
+        final CouponSelectorActivity activity;
+
+        BackOptions(CouponSelectorActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public void onLeftClick() {
+            this.activity.onBackPressed();
+        }
     }
 }

@@ -1,6 +1,10 @@
 package com.mivano.bajieloan.business.coupon;
 
+import android.app.Fragment;
+import android.app.FragmentManager;
 import android.content.Context;
+import android.os.Bundle;
+import android.support.v13.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +17,7 @@ import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.support.vpi.viewpageindicator.UnderlinePageIndicator;
 import com.mivano.bajieloan.ui.activity.BaseActivity;
 import com.mivano.bajieloan.ui.view.TitleBarView;
+import com.mivano.bajieloan.ui.view.callback.Options;
 
 /**
  * Three tabs: available (0), expired (1) and used (2). Each is a CouponFragment whose type is its
@@ -42,9 +47,9 @@ public class MineCouponsActivity extends BaseActivity implements View.OnClickLis
         ButterKnife.bind(this, basicView);
         // A limit of 2 keeps all three pages alive, so switching tabs does not rebuild them.
         mineCouponPager.setOffscreenPageLimit(2);
-        mineCouponPager.setAdapter(new MineCouponsActivity$PagerAdapter(this, getFragmentManager()));
+        mineCouponPager.setAdapter(new PagerAdapter(this, getFragmentManager()));
         // Keeps the highlighted title in step with the current page.
-        mineCouponVpi.setOnPageChangeListener(new MineCouponsActivity$1(this));
+        mineCouponVpi.setOnPageChangeListener(new PageChangeListener(this));
         mineCouponVpi.setViewPager(mineCouponPager, 0);
         // Sets the first highlight to match the starting page 0 given above.
         selectTab(0);
@@ -55,7 +60,7 @@ public class MineCouponsActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onRefresh() {
-        mineCouponPager.setAdapter(new MineCouponsActivity$PagerAdapter(this, getFragmentManager()));
+        mineCouponPager.setAdapter(new PagerAdapter(this, getFragmentManager()));
     }
 
     /**
@@ -73,7 +78,7 @@ public class MineCouponsActivity extends BaseActivity implements View.OnClickLis
             titleBar.setBackgroundColor(getResources().getColor(R.color.red_E13D29));
             titleBar.setTitleText("我的优惠券");
             titleBar.setTitleTextColor(getResources().getColor(R.color.white));
-            titleBar.setOnOptions(new MineCouponsActivity$2(this));
+            titleBar.setOnOptions(new BackOptions(this));
             titleBar.setLeftImage(R.mipmap.white_arrow);
         }
     }
@@ -94,4 +99,68 @@ public class MineCouponsActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
+    static class PageChangeListener implements ViewPager.OnPageChangeListener {
+        final MineCouponsActivity activity;
+
+        PageChangeListener(MineCouponsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        }
+
+        /**
+         * Called when the page changes, so the title highlight follows the page.
+         */
+        @Override
+        public void onPageSelected(int position) {
+            this.activity.selectTab(position);
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
+        }
+    }
+
+    /**
+     * Makes the title-bar back arrow act like the system back key.
+     */
+    static class BackOptions extends Options {
+        final MineCouponsActivity activity;
+
+        BackOptions(MineCouponsActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public void onLeftClick() {
+            this.activity.onBackPressed();
+        }
+    }
+
+    static class PagerAdapter extends FragmentPagerAdapter {
+        final MineCouponsActivity activity;
+
+        public PagerAdapter(MineCouponsActivity activity, FragmentManager fm) {
+            super(fm);
+            this.activity = activity;
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            // The position becomes FRAGMENT_TYPE, so page order decides which coupons each tab shows.
+            // It must match the title order in selectTab.
+            Bundle args = new Bundle(1);
+            args.putInt("FRAGMENT_TYPE", position);
+            return Fragment.instantiate(this.activity, CouponFragment.class.getName(), args);
+        }
+
+        @Override
+        public int getCount() {
+            // Fixed at three to match the three tab titles and the offscreen limit of 2.
+            return 3;
+        }
+    }
 }
