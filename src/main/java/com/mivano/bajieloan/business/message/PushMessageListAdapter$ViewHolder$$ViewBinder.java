@@ -6,7 +6,7 @@ import butterknife.ButterKnife;
  * The binder ButterKnife uses for the holder. Every view is required, so binding fails if the row
  * layout lacks one.
  */
-public class PushMessageListAdapter$ViewHolder$$ViewBinder<T extends PushMessageListAdapter$ViewHolder> implements ButterKnife.ViewBinder<T> {
+public class PushMessageListAdapter$ViewHolder$$ViewBinder<T extends PushMessageListAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
 
 
 	@Override

@@ -3,9 +3,11 @@ package com.mivano.bajieloan.business.message;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.mivano.bajieloan.R;
@@ -25,7 +27,7 @@ public class PushMessageListAdapter extends BaseGroupAdapter<PushMessage> implem
 	 * the message read locally and redraws, which hides the unread mark.
 	 */
 	@Override public void onClick(View v) {
-		PushMessageListAdapter$ViewHolder holder = (PushMessageListAdapter$ViewHolder) v.getTag();
+		ViewHolder holder = (ViewHolder) v.getTag();
 		PushMessage message = holder.message;
 		MessageUtil.savePendingMessage(message);
 		// The server read call is sent only while isRead is still false, so it goes out once per
@@ -38,16 +40,16 @@ public class PushMessageListAdapter extends BaseGroupAdapter<PushMessage> implem
 	}
 
 	@Override public View getView(int position, View convertView, ViewGroup parent) {
-		PushMessageListAdapter$ViewHolder viewHolder;
+		ViewHolder viewHolder;
 		// New rows are inflated and bound once. Recycled rows reuse the holder stored in their
 		// tag.
 		if (convertView == null) {
-			viewHolder = new PushMessageListAdapter$ViewHolder(this);
+			viewHolder = new ViewHolder(this);
 			convertView = View.inflate(context, R.layout.item_my_message, null);
 			ButterKnife.bind(viewHolder, convertView);
 			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (PushMessageListAdapter$ViewHolder) convertView.getTag();
+			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		PushMessage message = getItem(position);
 		bindItem(message, viewHolder, position);
@@ -58,7 +60,7 @@ public class PushMessageListAdapter extends BaseGroupAdapter<PushMessage> implem
 		return convertView;
 	}
 
-	private void bindItem(PushMessage message, PushMessageListAdapter$ViewHolder holder, int position) {
+	private void bindItem(PushMessage message, ViewHolder holder, int position) {
 		if (message == null || holder == null) {
 			return;
 		}
@@ -100,6 +102,30 @@ public class PushMessageListAdapter extends BaseGroupAdapter<PushMessage> implem
 			default:
 				messageType.setBackgroundResource(R.drawable.shape_message);
 				break;
+		}
+	}
+
+	/**
+	 * Holds one row's views, set by ButterKnife.bind, and the message that row currently shows.
+	 */
+	public static class ViewHolder {
+		@Bind(R.id.message_type) TextView messageType;
+
+		@Bind(R.id.message_title) TextView messageTitle;
+
+		@Bind(R.id.message_time) TextView messageTime;
+
+		@Bind(R.id.message_text) TextView messageText;
+
+		@Bind(R.id.message_unread) ImageView messageUnread;
+
+		@Bind(R.id.message_bottom_divider) View messageBottomDivider;
+
+		PushMessage message;
+		final PushMessageListAdapter adapter;
+
+		public ViewHolder(PushMessageListAdapter adapter) {
+			this.adapter = adapter;
 		}
 	}
 }
