@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.model.HttpData;
@@ -144,7 +145,7 @@ public class BillDetailActivity extends BaseActivity {
                     }
                 })
                 .setTag(getRequestTag())
-                .setMethod(1)
+                .setMethod(Request.Method.POST)
                 .send();
     }
 }

@@ -173,9 +173,9 @@ public class BillListActivity extends BaseActivity {
         }.getType())
                 .setListener(new HttpListener<HttpData<PagedHttpData<List<BillData>>>>() {
                     @Override
-                    public void onResponse(int id, HttpData<PagedHttpData<List<BillData>>> response) {
+                    public void onResponse(int code, HttpData<PagedHttpData<List<BillData>>> response) {
                         dismissProgressDialog();
-                        if (RequestService.isSuccess(id, response)) {
+                        if (RequestService.isSuccess(code, response)) {
                             int dataSize = response.data != null && response.data.pageData != null ? response.data.pageData.size() : 0;
                             if (dataSize > 0) {
                                 bills.addAll(response.data.pageData);
@@ -196,13 +196,13 @@ public class BillListActivity extends BaseActivity {
                                 updateLoadMoreState();
                             }
                         } else if (response == null || response.code != 4100) {
-                            promoteUserRequestError(id, response);
+                            promoteUserRequestError(code, response);
                         }
                         onLoadFinished();
                         // Network or busy failures show the failure state. Any other result,
                         // including other errors, counts as loaded.
-                        if (RequestService.isNetworkOrBusy(id, response)) {
-                            setLoadingFailure(id, BillListActivity.this);
+                        if (RequestService.isNetworkOrBusy(code, response)) {
+                            setLoadingFailure(code, BillListActivity.this);
                         } else {
                             setLoadingSuccess();
                         }

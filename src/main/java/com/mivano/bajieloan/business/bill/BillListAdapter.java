@@ -18,11 +18,8 @@ import com.mivano.bajieloan.ui.view.base.BaseGroupAdapter;
  */
 public class BillListAdapter extends BaseGroupAdapter<BillData> implements View.OnClickListener {
 
-    private Context context2;
-
     public BillListAdapter(Context context) {
         super(context);
-        this.context2 = context;
     }
 
     @Override
@@ -30,11 +27,11 @@ public class BillListAdapter extends BaseGroupAdapter<BillData> implements View.
         // One listener serves all rows. The row is found through the holder's position, which
         // getView sets on every bind.
         ViewHolder holder = (ViewHolder) v.getTag();
-        Intent intent = new Intent(context2, BillDetailActivity.class);
+        Intent intent = new Intent(context, BillDetailActivity.class);
         // Always type 1 for rows from this list.
         intent.putExtra("BILL_TYPE", 1);
         intent.putExtra("BILL_DATA", getItem(holder.position));
-        context2.startActivity(intent);
+        context.startActivity(intent);
     }
 
     public static class ViewHolder {
@@ -60,7 +57,7 @@ public class BillListAdapter extends BaseGroupAdapter<BillData> implements View.
         ViewHolder holder;
         if (view == null) {
             holder = new ViewHolder();
-            view = View.inflate(context2, R.layout.item_repaid_bill_list_view, null);
+            view = View.inflate(context, R.layout.item_repaid_bill_list_view, null);
             ButterKnife.bind(holder, view);
             view.setTag(holder);
         } else {

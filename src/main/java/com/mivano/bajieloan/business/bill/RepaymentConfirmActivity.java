@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.model.HttpData;
@@ -149,7 +150,7 @@ public class RepaymentConfirmActivity extends BaseActivity implements View.OnCli
                 })
                 .setTag(getRequestTag())
                 .setParams(params)
-                .setMethod(1)
+                .setMethod(Request.Method.POST)
                 .send();
     }
 
@@ -172,7 +173,7 @@ public class RepaymentConfirmActivity extends BaseActivity implements View.OnCli
                 })
                 .setTag(getRequestTag())
                 .setParams(new ArrayMap<String, String>())
-                .setMethod(1)
+                .setMethod(Request.Method.POST)
                 .send();
     }
 
@@ -200,7 +201,7 @@ public class RepaymentConfirmActivity extends BaseActivity implements View.OnCli
                 })
                 .setTag(getRequestTag())
                 .setParams(params)
-                .setMethod(1)
+                .setMethod(Request.Method.POST)
                 .send();
     }
 

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.framework.utils.CommonUtils;
@@ -37,14 +38,14 @@ public class RepaymentResultActivity
   private TextView amountLabelText;
   private ImageView statusBadgeIcon;
   private ImageView statusIcon;
-  private RelativeLayout contentLayout2;
+  private RelativeLayout contentLayout;
   private View contentView;
   /**
    * Lets onResume skip the status query on the resume that directly follows onCreate.
    */
   private boolean isFirstResume = true;
   private TextView tipText;
-  private TitleBarView titleBar2;
+  private TitleBarView titleBar;
   private BillData bill;
   private Button homeButton;
   private TextView amountText;
@@ -62,8 +63,8 @@ public class RepaymentResultActivity
    */
   private void initViews()
   {
-    this.titleBar2 = getTitleBar();
-    this.titleBar2.setTitleText("账单还款");
+    this.titleBar = getTitleBar();
+    this.titleBar.setTitleText("账单还款");
     this.tipText = ((TextView)this.contentView.findViewById(R.id.text_customer_tips));
     this.statusText = ((TextView)this.contentView.findViewById(R.id.text_repayment_status));
     this.amountText = ((TextView)this.contentView.findViewById(R.id.text_repayment_amount));
@@ -71,7 +72,7 @@ public class RepaymentResultActivity
     this.homeButton = ((Button)this.contentView.findViewById(R.id.btn_repay_home));
     this.statusIcon = ((ImageView)this.contentView.findViewById(R.id.image_repayment_status));
     this.statusBadgeIcon = ((ImageView)this.contentView.findViewById(R.id.image_status_badge));
-    this.contentLayout2 = ((RelativeLayout)this.contentView.findViewById(R.id.layout_content_2));
+    this.contentLayout = ((RelativeLayout)this.contentView.findViewById(R.id.layout_content_2));
     this.actionButton.setOnClickListener(new ButtonClick(this));
     this.homeButton.setOnClickListener(new ButtonClick(this));
     // Needs a non-null bill. The amount is drawn once here, and refreshResultView never touches
@@ -97,7 +98,7 @@ public class RepaymentResultActivity
     case 320: 
       this.statusText.setText("还款成功");
       this.statusText.setTextColor(getResources().getColor(R.color.text_body));
-      this.tipText.setVisibility(0);
+      this.tipText.setVisibility(View.VISIBLE);
       this.tipText.setText(Html.fromHtml("您的账单状态在<font color='#2395ff'>15</font>分钟内更新，稍后请查看"));
       this.tipText.setTextColor(getResources().getColor(R.color.text_body));
       this.actionButton.setText("查看还款详情");
@@ -111,7 +112,7 @@ public class RepaymentResultActivity
     case 330: 
       this.statusText.setText("还款成功");
       this.statusText.setTextColor(getResources().getColor(R.color.text_back_4));
-      this.tipText.setVisibility(8);
+      this.tipText.setVisibility(View.GONE);
       this.actionButton.setText("查看还款详情");
       this.actionButton.setBackgroundResource(R.drawable.xml_solid_btn_1);
       this.actionButton.setTextColor(getResources().getColor(R.color.text_button_3));
@@ -122,7 +123,7 @@ public class RepaymentResultActivity
     default: 
       this.statusText.setText("还款失败");
       this.statusText.setTextColor(getResources().getColor(R.color.color_base_red));
-      this.tipText.setVisibility(0);
+      this.tipText.setVisibility(View.VISIBLE);
       this.tipText.setText("您的账单还款失败，请重新还款");
       this.tipText.setTextColor(getResources().getColor(R.color.text_body));
       this.actionButton.setText("重新还款");
@@ -145,7 +146,7 @@ public class RepaymentResultActivity
     params.put("billId", billId);
     showProgressDialog();
     new GsonRequest("https://app.loan-service.example/v2/apis/bill/details", new BillDetailsType(this).getType())
-      .setListener(new BillDetailsListener(this, intent)).setTag(getRequestTag()).setParams(params).setMethod(1).send();
+      .setListener(new BillDetailsListener(this, intent)).setTag(getRequestTag()).setParams(params).setMethod(Request.Method.POST).send();
   }
   
   /**
@@ -158,19 +159,19 @@ public class RepaymentResultActivity
     params.put("billId", billId);
     showProgressDialog();
     new GsonRequest("https://app.loan-service.example/v2/apis/bill/status", new BillStatusType(this).getType())
-      .setListener(new BillStatusListener(this)).setTag(getRequestTag()).setParams(params).setMethod(1).send();
+      .setListener(new BillStatusListener(this)).setTag(getRequestTag()).setParams(params).setMethod(Request.Method.POST).send();
   }
   
   /**
-   * Replaces contentLayout2's params entirely, so its parent must be a LinearLayout and any
+   * Replaces contentLayout's params entirely, so its parent must be a LinearLayout and any
    * margins or weight from XML are lost. Width fills the parent, height wraps, and the bottom
    * margin is always activity_margin.
    */
   public void setContentTopMargin(int topMargin)
   {
-    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     params.setMargins(0, topMargin, 0, getResources().getDimensionPixelSize(R.dimen.activity_margin));
-    this.contentLayout2.setLayoutParams(params);
+    this.contentLayout.setLayoutParams(params);
   }
   
   @Override
@@ -329,8 +330,7 @@ public class RepaymentResultActivity
         }
         HomeActivity.sendHandlerMessage(-1);
         Intent intent = new Intent(this.activity, HomeActivity.class);
-        // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-        intent.setFlags(603979776);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // With these flags, an existing HomeActivity comes forward and everything above it in the
         // task, this screen included, is finished. This branch does not call finish itself.
         this.activity.startActivity(intent);

@@ -34,8 +34,8 @@ public class TradeListAdapter
     holder.typeText.setText("极速借款");
     holder.statusText.setText("" + info.statusMsg);
     holder.amountText.setText("￥" + CommonUtils.formatAmount(info.amount));
-    String str = String.format(this.context.getString(R.string.time_years_2), new Object[] { "" + info.createDate });
-    holder.dateText.setText(str);
+    String date = String.format(this.context.getString(R.string.time_years_2), new Object[] { "" + info.createDate });
+    holder.dateText.setText(date);
   }
   
   /**

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.framework.utils.CommonUtils;
@@ -30,7 +31,7 @@ public class TradeResultActivity extends BaseActivity {
     boolean fromCreate = false;
     int status = 0;
     private View rootView;
-    private TitleBarView titleBar3;
+    private TitleBarView titleBar;
     private ImageView rightIcon;
     private TextView tipText;
     private TextView payStatusText;
@@ -64,7 +65,7 @@ public class TradeResultActivity extends BaseActivity {
 
     private void initViews() {
 
-        titleBar3 = getTitleBar();
+        titleBar = getTitleBar();
         tipText = (TextView) rootView.findViewById(R.id.tip);
         payStatusText = (TextView) rootView.findViewById(R.id.payStatus);
         amountText = (TextView) rootView.findViewById(R.id.amount);
@@ -99,10 +100,10 @@ public class TradeResultActivity extends BaseActivity {
         }.getType());
         request.setListener(new HttpListener<HttpData<TradeDetailInfoData>>() {
             @Override
-            public void onResponse(int type, HttpData<TradeDetailInfoData> data) {
+            public void onResponse(int code, HttpData<TradeDetailInfoData> response) {
                 dismissProgressDialog();
-                if (RequestService.isSuccess(type, data)) {
-                    TradeDetailInfoData info = data.data;
+                if (RequestService.isSuccess(code, response)) {
+                    TradeDetailInfoData info = response.data;
                     // If the body carries no data, status and amount stay as they were, so the
                     // next onResume asks again.
                     if (info != null) {
@@ -111,11 +112,11 @@ public class TradeResultActivity extends BaseActivity {
                         showResult();
                     }
                 } else {
-                    promoteUserRequestError(type, data);
+                    promoteUserRequestError(code, response);
                 }
 
             }
-        }).setTag(getRequestTag()).setParams(param).setMethod(1).send();
+        }).setTag(getRequestTag()).setParams(param).setMethod(Request.Method.POST).send();
     }
 
     /**
@@ -131,7 +132,7 @@ public class TradeResultActivity extends BaseActivity {
         switch (status) {
             case 170:
             case 190:
-                titleBar3.setTitleText("借款成功");
+                titleBar.setTitleText("借款成功");
                 payStatusText.setText("打款成功");
                 payStatusText.setTextColor(getResources().getColor(R.color.theme_green));
                 tipText.setVisibility(View.GONE);
@@ -140,7 +141,7 @@ public class TradeResultActivity extends BaseActivity {
                 setContentMargin(getResources().getDimensionPixelSize(R.dimen.feeds_content_gap_h));
                 break;
             default:
-                titleBar3.setTitleText("申请成功");
+                titleBar.setTitleText("申请成功");
                 payStatusText.setText("打款中");
                 payStatusText.setTextColor(getResources().getColor(R.color.theme_blue));
                 tipText.setVisibility(View.VISIBLE);
@@ -174,13 +175,13 @@ public class TradeResultActivity extends BaseActivity {
             switch (v.getId()) {
                 case R.id.home:
                     HomeActivity.sendHandlerMessage(-1);
-                    Intent itent = new Intent(TradeResultActivity.this, HomeActivity.class);
+                    Intent homeIntent = new Intent(TradeResultActivity.this, HomeActivity.class);
 
                     // If HomeActivity is already in the task, everything above it, this screen
                     // included, is finished. The existing instance gets the intent instead of a
                     // new one being created.
-                    itent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    startActivity(itent);
+                    homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    startActivity(homeIntent);
                     break;
                 case R.id.detail:
                     Intent intent = new Intent(TradeResultActivity.this, TradeDetailActivity.class);

@@ -88,7 +88,7 @@ public class CouponFragment extends BaseFragment {
             pullList.setOnLoadMoreListener(loadMoreListener);
             Space listTop = new Space(getActivity());
             listTop.setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.feeds_content_gap_h));
-            ((ListView) pullList.getRefreshableView()).addHeaderView(listTop);
+            pullList.getRefreshableView().addHeaderView(listTop);
             switch (listType) {
                 case 0:
                     listUrl = "https://app.loanapp.example/v2/apis/coupon/findUsableCouponList";
@@ -115,7 +115,7 @@ public class CouponFragment extends BaseFragment {
                                 returnSelectedCoupon(null, 0);
                             }
                         });
-                        ((ListView) pullList.getRefreshableView()).addFooterView(v);
+                        pullList.getRefreshableView().addFooterView(v);
                     }
                     finishLoading();
                     return;
@@ -150,30 +150,30 @@ public class CouponFragment extends BaseFragment {
      * Page 1 clears the shared list and resets page first, so it replaces the contents; later pages
      * append. Type 3 never requests anything.
      */
-    private void loadCoupons(int p) {
+    private void loadCoupons(int pageNum) {
         if (listType == 3) return;
-        if (coupons != null && p == 1) {
+        if (coupons != null && pageNum == 1) {
             page = 1;
             coupons.clear();
             adapter.setItems(coupons);
         }
         ArrayMap<String, String> map = new ArrayMap<>();
-        map.put("pageNum", "" + p);
+        map.put("pageNum", "" + pageNum);
         // The size 10 must match the size < 10 end check and the threshold in updateLoadMore.
         map.put("pageSize", "10");
 
-        if (p == 1 && listType == 0)
+        if (pageNum == 1 && listType == 0)
             showProgressDialog();
         GsonRequest<HttpData<ArrayList<CouponInfo>>> request = new GsonRequest<>(listUrl, new TypeToken<HttpData<ArrayList<CouponInfo>>>() {
         }.getType());
         request.setListener(new HttpListener<HttpData<ArrayList<CouponInfo>>>() {
             @Override
-            public void onResponse(int type, HttpData<ArrayList<CouponInfo>> data) {
+            public void onResponse(int code, HttpData<ArrayList<CouponInfo>> response) {
                 dismissProgressDialog();
-                if (RequestService.isSuccess(type, data)) {
-                    int size = (data.data != null) ? data.data.size() : 0;
+                if (RequestService.isSuccess(code, response)) {
+                    int size = (response.data != null) ? response.data.size() : 0;
                     if (size > 0) {
-                        coupons.addAll(data.data);
+                        coupons.addAll(response.data);
                         adapter.setItems(coupons);
                         // A short page, for example 7 items, marks the end: page is not advanced
                         // and load-more shows the no-more state.
@@ -188,13 +188,13 @@ public class CouponFragment extends BaseFragment {
                         updateLoadMore();
                     }
                 } else {
-                    sendRequest(type, data);
+                    sendRequest(code, response);
                 }
                 // This runs on every response, success or failure. The host activity must be a
                 // BaseActivity for the status update below.
                 finishLoading();
-                if (RequestService.isNetworkOrBusy(type, data)) {
-                    ((BaseActivity)getActivity()).setLoadingFailure(type, (BaseActivity)getActivity());
+                if (RequestService.isNetworkOrBusy(code, response)) {
+                    ((BaseActivity)getActivity()).setLoadingFailure(code, (BaseActivity)getActivity());
                 } else {
                     ((BaseActivity)getActivity()).setLoadingSuccess();
                 }

@@ -41,7 +41,7 @@ public class LogActivity extends BaseActivity implements View.OnClickListener {
 	 * This flips after every readLog call, so taps on the toggle button alternate the argument.
 	 * The first tap passes false, the second true, the third false again.
 	 */
-	private boolean isTruncated;
+	private boolean showInactiveLog;
 
 	@Override protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -87,7 +87,7 @@ public class LogActivity extends BaseActivity implements View.OnClickListener {
 		debugCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if (isChecked) {
 					logEnabled = true;
 				} else {
@@ -110,8 +110,8 @@ public class LogActivity extends BaseActivity implements View.OnClickListener {
 				if (isTestServer()) {
 					logTextView.setText(LogFileUtil.readRecentLog(5000));
 				} else {
-					logTextView.setText(LogFileUtil.readLog(isTruncated));
-					isTruncated = !isTruncated;
+					logTextView.setText(LogFileUtil.readLog(showInactiveLog));
+					showInactiveLog = !showInactiveLog;
 				}
 				break;
 			case R.id.btn_upload:

@@ -139,15 +139,15 @@ public class MessageUtil {
 						break;
 					case 2:
 						String tradeId = uri.getQueryParameter("trade_id");
-						Intent intent2 = new Intent(activity, TradeDetailActivity.class);
-						intent2.putExtra("tradeId", tradeId);
-						activity.startActivity(intent2);
+						Intent tradeIntent = new Intent(activity, TradeDetailActivity.class);
+						tradeIntent.putExtra("tradeId", tradeId);
+						activity.startActivity(tradeIntent);
 						break;
 					case 3:
-						Intent in = new Intent();
-						in.setClass(activity, BillDetailActivity.class);
-						in.putExtra("BILL_TYPE", 0);
-						activity.startActivity(in);
+						Intent billIntent = new Intent();
+						billIntent.setClass(activity, BillDetailActivity.class);
+						billIntent.putExtra("BILL_TYPE", 0);
+						activity.startActivity(billIntent);
 						break;
 				}
 				break;

@@ -44,7 +44,7 @@ public class PushMessageListActivity extends BaseActivity {
 	List<PushMessage> messages = new ArrayList<>();
 
 	private String requestUrl = "https://api.lender.example/v2/apis/push/getRibaoLists";
-	private LoadingListViewPull loadingView2;
+	private LoadingListViewPull loadingListView;
 	private ListViewExPull listView;
 	private View emptyView;
 	private ImageView emptyIcon;
@@ -61,14 +61,14 @@ public class PushMessageListActivity extends BaseActivity {
 		if (view == null) {
 			return;
 		}
-		loadingView2 = (LoadingListViewPull) view.findViewById(R.id.loading_view);
-		listView = loadingView2.getListView();
+		loadingListView = (LoadingListViewPull) view.findViewById(R.id.loading_view);
+		listView = loadingListView.getListView();
 		adapter = new PushMessageListAdapter(this);
 		adapter.setItems(messages);
 		listView.setAdapter(adapter);
 		listView.setOnRefreshListener(refreshListener);
 		emptyView = View.inflate(this, R.layout.support_empty_view, null);
-		loadingView2.setEmptyView(emptyView);
+		loadingListView.setEmptyView(emptyView);
 		emptyIcon = (ImageView) emptyView.findViewById(R.id.empty_icon);
 		emptyText = (TextView) emptyView.findViewById(R.id.empty_text);
 
@@ -78,7 +78,7 @@ public class PushMessageListActivity extends BaseActivity {
 		Space space = new Space(this);
 		int dimen = getResources().getDimensionPixelSize(R.dimen.usual_padding);
 		space.setMinimumHeight(dimen);
-		((ListView) listView.getRefreshableView()).addHeaderView(space);
+		listView.getRefreshableView().addHeaderView(space);
 		loadPage(1);
 	}
 
@@ -115,22 +115,22 @@ public class PushMessageListActivity extends BaseActivity {
 
 		messageRequest.setListener(new HttpListener<HttpData<PagedHttpData<ArrayList<PushMessage>>>>() {
 			@Override
-			public void onResponse(final int requestId
-					, HttpData<PagedHttpData<ArrayList<PushMessage>>> dataHttpData) {
+			public void onResponse(final int code
+					, HttpData<PagedHttpData<ArrayList<PushMessage>>> response) {
 				dismissProgressDialog();
-				if (RequestService.isSuccess(requestId, dataHttpData)) {
-					if (dataHttpData.data != null) {
+				if (RequestService.isSuccess(code, response)) {
+					if (response.data != null) {
 						// A null pageData counts as an empty page.
-						int size = (dataHttpData.data.pageData != null) ? dataHttpData.data.pageData.size() : 0;
+						int size = (response.data.pageData != null) ? response.data.pageData.size() : 0;
 						if (size <= 0) {
 							onLoadComplete();
 							updateLoadMoreState();
 						} else {
-							messages.addAll(dataHttpData.data.pageData);
+							messages.addAll(response.data.pageData);
 							adapter.setItems(messages);
 							// A page shorter than pageSize is the last one. With pageSize 10, 7
 							// items end loading, while 10 items move pageNum to the next page.
-							if (size < dataHttpData.data.pageSize) {
+							if (size < response.data.pageSize) {
 								onLoadComplete();
 								updateLoadMoreState();
 							} else {
@@ -139,14 +139,14 @@ public class PushMessageListActivity extends BaseActivity {
 						}
 					}
 				} else {
-					promoteUserRequestError(requestId, dataHttpData);
+					promoteUserRequestError(code, response);
 				}
 				// This runs on every response, even when a branch above has already called it.
 				onLoadComplete();
 				// The loading view shows failure or success on every response, including empty
 				// pages.
-				if (RequestService.isNetworkOrBusy(requestId, dataHttpData)) {
-					setLoadingFailure(requestId, PushMessageListActivity.this);
+				if (RequestService.isNetworkOrBusy(code, response)) {
+					setLoadingFailure(code, PushMessageListActivity.this);
 				} else {
 					setLoadingSuccess();
 				}
@@ -172,7 +172,7 @@ public class PushMessageListActivity extends BaseActivity {
 	}
 
 	final void onLoadComplete() {
-		loadingView2.updateStatus();
+		loadingListView.updateStatus();
 		listView.onRefreshComplete();
 		updateEmptyState();
 	}
@@ -193,7 +193,7 @@ public class PushMessageListActivity extends BaseActivity {
 		// hint is shown.
 		boolean display = messages.size() >= 10;
 		String promote = "当前没有更多消息";
-		loadingView2.showNoMore(display, promote);
+		loadingListView.showNoMore(display, promote);
 	}
 
 }

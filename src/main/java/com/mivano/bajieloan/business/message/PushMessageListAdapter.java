@@ -70,7 +70,7 @@ public class PushMessageListAdapter extends BaseGroupAdapter<PushMessage> implem
 		RelativeLayout.LayoutParams params
 				= (RelativeLayout.LayoutParams) holder.messageUnread.getLayoutParams();
 		// The left margin is the negative unread-view width. A width of 8px gives -8.
-		params.setMargins((int) (activity.getResources().getDimensionPixelSize(R.dimen.message_unread_view_width) * -1)
+		params.setMargins(activity.getResources().getDimensionPixelSize(R.dimen.message_unread_view_width) * -1
 				, 0, 0, 0);
 		// INVISIBLE keeps the mark's space, so the row layout does not shift when it hides.
 		holder.messageUnread.setVisibility(message.isRead ? View.INVISIBLE : View.VISIBLE);
