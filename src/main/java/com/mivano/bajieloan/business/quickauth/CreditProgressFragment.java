@@ -18,10 +18,12 @@ import butterknife.ButterKnife;
 
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.business.quickauth.data.QuickCreditData;
+import com.mivano.bajieloan.business.quickauth.increase.IncreaseListActivity;
 import com.mivano.bajieloan.framework.utils.CommonUtils;
 import com.mivano.bajieloan.manager.AccountManager;
 import com.mivano.bajieloan.manager.PreferenceManager;
 import com.mivano.bajieloan.ui.fragment.BaseFragment;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * One card of the credit home screen for a single verification step. progressType picks the step
@@ -48,7 +50,7 @@ public class CreditProgressFragment extends BaseFragment implements View.OnClick
 
 
     /**
-     * Package-private because the click listener CreditProgressFragment$1 reads it.
+     * Package-private because the click listener ActionClickListener reads it.
      */
     int progressType;
     private String message;
@@ -245,7 +247,7 @@ public class CreditProgressFragment extends BaseFragment implements View.OnClick
                 action.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 // Only clickable states get a listener. It receives the type so it can tell "fill
                 // now" (1) and "raise limit" (0) apart from the rest.
-                action.setOnClickListener(new CreditProgressFragment$1(this, type));
+                action.setOnClickListener(new ActionClickListener(this, type));
                 break;
             case 3:
                 action.setPadding(0, 0, 0, 0);
@@ -353,6 +355,50 @@ public class CreditProgressFragment extends BaseFragment implements View.OnClick
             case 2:
                 PreferenceManager.putBoolean2(SP_KEY_PHONE_CONTINUE + mobile, true);
                 break;
+        }
+    }
+
+    /**
+     * Click handler for the clickable action states. option is the type that was passed to
+     * setActionButton.
+     */
+    static class ActionClickListener implements View.OnClickListener {
+        final CreditProgressFragment fragment;
+        final int option;
+
+        ActionClickListener(CreditProgressFragment fragment, int option) {
+            this.fragment = fragment;
+            this.option = option;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Logs one analytics event per step before navigating. Unknown step types log nothing.
+            switch (fragment.progressType) {
+                case 0:
+                    MobclickAgent.onEvent(fragment.getActivity(), "fengkong_shenfen_a2");
+                    break;
+                case 1:
+                    MobclickAgent.onEvent(fragment.getActivity(), "fengkong_lianxiren_a2");
+                    break;
+                case 2:
+                    MobclickAgent.onEvent(fragment.getActivity(), "fengkong_shouji_a2");
+                    break;
+                case 3:
+                    MobclickAgent.onEvent(fragment.getActivity(), "fengkong_tie_a2");
+                    break;
+                default:
+                    break;
+            }
+            // Only "fill now" (option 1) sets the continue flag.
+            if (option == 1) CreditProgressFragment.markContinueFlag(fragment.progressType);
+            // Option 0 opens the raise-limit list. Options 2 and 7 restart the auth flow with the
+            // shared credit data and no return to the home screen.
+            if (option == 0) {
+                IncreaseListActivity.start(fragment.getActivity());
+            } else {
+                QuickAuthActivity.launch(fragment.getActivity(), CreditProgressFragment.creditData, false);
+            }
         }
     }
 }

@@ -10,6 +10,7 @@ import com.mivano.bajieloan.business.quickauth.data.QuickCreditData;
 import com.mivano.bajieloan.business.quickauth.idcard.IdcardScanActivity;
 import com.mivano.bajieloan.ui.activity.BaseActivity;
 import com.mivano.bajieloan.ui.view.TitleBarView;
+import com.mivano.bajieloan.ui.view.callback.Options;
 
 /**
  * Hosts the quick-auth flow. Its state lives in static fields that launch sets and onDestroy
@@ -36,7 +37,7 @@ public class QuickAuthActivity extends BaseActivity {
         TitleBarView titleBarView = getTitleBar();
         titleBarView.setTitleText("极速认证");
         titleBarView.setLeftImage(R.drawable.ic_left_back);
-        titleBarView.setOnOptions(new QuickAuthActivity$1(this));
+        titleBarView.setOnOptions(new TitleBackOptions(this));
         // After a save the flag is false, so a recreated activity keeps the fragments the system
         // restores instead of stacking another steps fragment.
         if (savedInstanceState == null || savedInstanceState.getBoolean("navi_to_spec_fragment", true))
@@ -147,5 +148,21 @@ public class QuickAuthActivity extends BaseActivity {
      */
     public static void finishIfRunning() {
         if (instance != null) instance.finish();
+    }
+
+    /**
+     * Title bar back button. It leaves through the same path as the system back key.
+     */
+    static class TitleBackOptions extends Options {
+        final QuickAuthActivity activity;
+
+        TitleBackOptions(QuickAuthActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onLeftClick() {
+            activity.exitFlow();
+        }
     }
 }

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Links the fragment's six view fields to the inflated layout and clears them again on unbind.
@@ -44,7 +45,7 @@ public class FaceDetectResultFragment$$ViewBinder<T extends FaceDetectResultFrag
         // click listener below.
         view = (View) finder.findRequiredView(source, 2131558742, "field \'faceDetectNextStep\' and method \'nextStepOrReDetect\'");
         target.faceDetectNextStep = (Button) finder.castView(view, 2131558742, "field \'faceDetectNextStep\'");
-        view.setOnClickListener(new FaceDetectResultFragment$$ViewBinder$1(this, target));
+        view.setOnClickListener(new NextStepClickListener(this, target));
 
         view = (View) finder.findRequiredView(source, 2131558737, "field \'faceDetectContainer\'");
         target.faceDetectContainer = (LinearLayout) finder.castView(view, 2131558737, "field \'faceDetectContainer\'");
@@ -53,5 +54,24 @@ public class FaceDetectResultFragment$$ViewBinder<T extends FaceDetectResultFrag
         target.faceDetectTitle = (TextView) finder.castView(view, 2131558738, "field \'faceDetectTitle\'");
 
 
+    }
+
+    /**
+     * Forwards a click on the next button to nextStepOrReDetect. The debouncing base drops a second
+     * click that arrives before the first has been handled.
+     */
+    static class NextStepClickListener extends DebouncingOnClickListener {
+        final FaceDetectResultFragment$$ViewBinder binder;
+        final FaceDetectResultFragment target;
+
+        NextStepClickListener(FaceDetectResultFragment$$ViewBinder binder, FaceDetectResultFragment target) {
+            this.binder = binder;
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.target.nextStepOrReDetect();
+        }
     }
 }

@@ -15,12 +15,14 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.reflect.TypeToken;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.business.quickauth.QuickAuthActivity;
 import com.mivano.bajieloan.business.quickauth.QuickAuthStepsFragment;
 import com.mivano.bajieloan.business.quickauth.data.IdcardInfo;
 import com.mivano.bajieloan.model.HttpData;
 import com.mivano.bajieloan.net.volley.GsonRequest;
+import com.mivano.bajieloan.net.volley.HttpListener;
 import com.mivano.bajieloan.ui.fragment.BaseFragment;
 
 import de.greenrobot.event.EventBus;
@@ -181,11 +183,32 @@ public class FaceDetectResultFragment extends BaseFragment {
      */
     public static void saveFaceAuthNum() {
         new GsonRequest<HttpData<Integer>>("https://app.lender.example/v2/apis/risk/quickcredit/saveCardIdFaceAuthNum",
-                new FaceDetectResultFragment$2().getType())
-                .setListener(new FaceDetectResultFragment$1())
+                new FaceAuthNumType().getType())
+                .setListener(new FaceAuthNumListener())
                 .addParam("cardId", IdcardInfo.getInstance().cardId)
                 .send();
 
     }
 
+    private static final class FaceAuthNumListener implements HttpListener<HttpData<Integer>> {
+
+
+        @Override
+        public void onResponse(int requestCode, HttpData<Integer> response) {
+            // Only requestCode 0 with non-null data updates the count. Otherwise chanceLeft keeps its
+            // local value.
+            if (requestCode == 0 && response != null && response.data != null) {
+                IdcardInfo.getInstance().chanceLeft = (response.data).intValue();
+            }
+        }
+    }
+
+    /**
+     * This subclass keeps the full HttpData<Integer> type at runtime, so that Gson can parse the
+     * Integer payload.
+     */
+    private static final class FaceAuthNumType extends TypeToken<HttpData<Integer>> {
+        FaceAuthNumType() {
+        }
+    }
 }

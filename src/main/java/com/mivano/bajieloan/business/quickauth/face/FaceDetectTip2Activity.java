@@ -21,10 +21,26 @@ public class FaceDetectTip2Activity extends BaseActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.activity_face_detect_tip2, null, false);
         replaceView(view);
         // The listener sits on the root view, so the whole layout acts as one button.
-        view.setOnClickListener(new FaceDetectTip2Activity$1(this));
+        view.setOnClickListener(new StartDetectClickListener(this));
     }
 
     public static void start(Context context){
         context.startActivity(new Intent(context,FaceDetectTip2Activity.class));
+    }
+
+    /**
+     * Opens detection without finishing the tip, so Back returns to it.
+     */
+    static class StartDetectClickListener implements View.OnClickListener {
+        final FaceDetectTip2Activity activity;
+
+        StartDetectClickListener(FaceDetectTip2Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.activity.startActivity(new Intent(this.activity, FaceDetectActivity.class));
+        }
     }
 }
