@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.business.quickauth.data.QuickCreditData;
@@ -161,11 +162,10 @@ public class CreditHomeActivity extends BaseActivity implements View.OnClickList
 
     private void loadData() {
         showProgressDialog();
-        // setMethod(1) is POST in Volley's Request.Method; the TypeToken subclass keeps the
-        // generic type so Gson can parse HttpData<QuickCreditData>.
+        // The TypeToken subclass keeps the generic type so Gson can parse HttpData<QuickCreditData>.
         GsonRequest<HttpData<QuickCreditData>> request = new GsonRequest<>("https://api.lender.example/v2/apis/risk/quickcredit/index", new TypeToken<HttpData<QuickCreditData>>() {
         }.getType());
-        request.setMethod(1).setListener(new HttpListener<HttpData<QuickCreditData>>() {
+        request.setMethod(Request.Method.POST).setListener(new HttpListener<HttpData<QuickCreditData>>() {
             @Override
             public void onResponse(int what, HttpData<QuickCreditData> result) {
                 // Dismissed before branching so the dialog closes on success and failure alike.

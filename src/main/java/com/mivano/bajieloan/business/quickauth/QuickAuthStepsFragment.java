@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.business.quickauth.contact.EmergencyContactFragment;
@@ -57,7 +58,7 @@ public class QuickAuthStepsFragment extends BaseFragment {
 
         // getChildFragmentManager exists on framework fragments only from API 17. Older devices
         // fall back to the activity's fragment manager.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             fragmentManager = getChildFragmentManager();
         } else {
             fragmentManager = getFragmentManager();
@@ -96,7 +97,7 @@ public class QuickAuthStepsFragment extends BaseFragment {
 
             GsonRequest<HttpData<IdcardPo>> getIdInfoRequest = new GsonRequest<HttpData<IdcardPo>>(
                     "https://app.lender.example/v2/apis/risk/quickcredit/getCardInfo", type)
-                    .setMethod(1)
+                    .setMethod(Request.Method.POST)
                     .setListener(new HttpListener<HttpData<IdcardPo>>() {
                         @Override
                         public void onResponse(int code, HttpData<IdcardPo> httpData) {

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.business.quickauth.QuickAuthActivity;
@@ -102,7 +103,7 @@ public class EmergencyContactFragment extends BaseFragment implements View.OnCli
         new GsonRequest<HttpData<Boolean>>("https://app.lender.example/v2/apis/risk/quickcredit/saveContacts",
                 new TypeToken<HttpData<Boolean>>() {
                 }.getType())
-                .setMethod(1)
+                .setMethod(Request.Method.POST)
                 .addParam("relation1", relation1).addParam("name1", name1).addParam("mobile1", mobile1)
                 .addParam("relation2", relation2).addParam("name2", name2).addParam("mobile2", mobile2)
                 .setTag(getRequestTag())

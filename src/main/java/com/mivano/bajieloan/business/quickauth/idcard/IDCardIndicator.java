@@ -3,6 +3,7 @@ package com.mivano.bajieloan.business.quickauth.idcard;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -52,7 +53,7 @@ public class IDCardIndicator extends View {
 
         paint.setStrokeWidth(10);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(0xFF0000FF);
+        paint.setColor(Color.BLUE);
 
 
         // frame is still empty here, so this first animator runs from 5 to -5 until a restart
@@ -113,7 +114,7 @@ public class IDCardIndicator extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(0xFF000000);
+        paint.setColor(Color.BLACK);
 
         // Four rects cover only the area outside the frame, leaving the frame itself undrawn.
         clipRect.set(0, 0, getWidth(), frame.top);
@@ -135,7 +136,7 @@ public class IDCardIndicator extends View {
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
 
-        paint.setColor(0xFF00FF00);
+        paint.setColor(Color.GREEN);
         // Each corner arm is 1/12 of the frame height, e.g. 516 gives 43 px.
         int edge = frame.height() / 12;
 

@@ -18,6 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.megvii.licensemanager.Manager;
 import com.megvii.livenessdetection.LivenessLicenseManager;
@@ -209,7 +210,7 @@ public class IdcardInfoFragment extends BaseFragment {
                         }
                     }
                 })
-                .setMethod(1)
+                .setMethod(Request.Method.POST)
                 .addParam("name", name)
                 .addParam("cardId",id)
                 .setTag(getRequestTag())

@@ -155,7 +155,7 @@ public class IdcardScanActivity extends Activity implements Camera.PreviewCallba
         p.setFocusMode(focusMode);
         // Only plain auto mode needs explicit autoFocus calls. In any other mode frames go
         // straight to the queue.
-        if ("auto".equals(focusMode)) {
+        if (Camera.Parameters.FOCUS_MODE_AUTO.equals(focusMode)) {
             autoFocusMode = true;
         } else {
             autoFocusMode = false;

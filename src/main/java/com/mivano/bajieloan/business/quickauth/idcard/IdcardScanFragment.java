@@ -17,6 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.megvii.idcardquality.IDCardQualityLicenseManager;
 import com.megvii.idcardquality.bean.IDCardAttr;
@@ -145,7 +146,7 @@ public class IdcardScanFragment extends BaseFragment {
                 }
             }
         });
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         // These parameters come from the IdcardInfo singleton that fillIdcardInfo fills per side.
         request.setParams(IdcardInfo.getMapInfo());
         request.send();

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.business.quickauth.data.IncItemInfo;
@@ -141,7 +142,7 @@ public class CreditCardFragment extends BaseFragment implements View.OnClickList
         new GsonRequest<HttpData<MobileAuthResult>>("https://app.quickloan.example/v2/apis/risk/quickcredit/reqCreditCard",
                 new TypeToken<HttpData<MobileAuthResult>>() {
                 }.getType())
-                .setMethod(1)
+                .setMethod(Request.Method.POST)
                 .addParam("bankId", String.valueOf(selectedBank.id))
                 .addParam("cardNo", cardNo)
                 .setTag(getRequestTag())

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.business.quickauth.data.QuickCreditData;
@@ -88,7 +89,7 @@ public class IncreaseListActivity extends BaseActivity implements View.OnClickLi
                 }
             }
         }).setTag(getRequestTag())
-                .setMethod(1)
+                .setMethod(Request.Method.POST)
                 .send();
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.business.quickauth.data.IncItemInfo;
@@ -132,7 +133,7 @@ public class ZhiMaFragment extends BaseFragment implements View.OnClickListener 
         new GsonRequest<HttpData<String>>("https://app.loanservice.example/v2/apis/risk/quickcredit/getZhimaAuthUrl",
                 new TypeToken<HttpData<String>>() {
                 }.getType())
-                .setMethod(1)
+                .setMethod(Request.Method.POST)
                 .setTag(getRequestTag())
                 .setListener(new HttpListener<HttpData<String>>() {
                     @Override

@@ -42,10 +42,9 @@ public class AutoRatioImageview extends ImageView {
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AutoRatioImageView);
         if (null != ta) {
-            // Indexes 0 and 1 are read as ratio and mode; the defaults -1 and 0 mean auto ratio,
-            // width-based.
-            ratio = ta.getFloat(0, -1);
-            mode = ta.getInt(1, 0);
+            // The defaults -1 and 0 mean auto ratio, width-based.
+            ratio = ta.getFloat(R.styleable.AutoRatioImageView_ratio, -1);
+            mode = ta.getInt(R.styleable.AutoRatioImageView_mode, 0);
             ta.recycle();
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.SweepGradient;
@@ -79,7 +80,7 @@ public class CircleProgressBar extends View {
         paint.setAntiAlias(true);
         paint.setFlags(Paint.ANTI_ALIAS_FLAG);
 
-        paint.setColor(0xFF000000);
+        paint.setColor(Color.BLACK);
 
         paint.setStrokeWidth(strokeWidth);
         paint.setStyle(Paint.Style.STROKE);

@@ -2,6 +2,7 @@ package com.mivano.bajieloan.business.quickauth.face.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -15,7 +16,7 @@ public class RotaterView extends View {
     private int strokeWidth = -1;
     private int max = 100;
     private int progress = 10;
-    private int colour = 0xFFFF0000;
+    private int colour = Color.RED;
     private Paint paint = new Paint();
     private RectF arcRect = new RectF();
 
