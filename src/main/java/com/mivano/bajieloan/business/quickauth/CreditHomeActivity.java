@@ -131,10 +131,10 @@ public class CreditHomeActivity extends BaseActivity implements View.OnClickList
         });
     }
 
-    private void updateTitle(boolean logged) {
+    private void updateTitle(boolean dataLoaded) {
         TitleBarView titleBarView = getTitleBar();
         if (titleBarView != null) {
-            if (logged) {
+            if (dataLoaded) {
                 // Shows "0" until data with basicAuth has arrived.
                 titleBarView.setTitleText("信用额度: " + (quickCreditData != null && quickCreditData.basicAuth != null ? CommonUtils.formatAmount(quickCreditData.basicAuth.availableAmount) : "0"));
             } else {
@@ -537,12 +537,12 @@ public class CreditHomeActivity extends BaseActivity implements View.OnClickList
 
     }
 
-    public void setCurrentPage(int pager) {
+    public void setCurrentPage(int page) {
         if (creditHomePager != null) {
             // Clamps to 0..3, e.g. 5 becomes 3 and -1 becomes 0. Does nothing while the pager
             // field is null.
-            pager = Math.max(0, Math.min(3, pager));
-            creditHomePager.setCurrentItem(pager, true);
+            page = Math.max(0, Math.min(3, page));
+            creditHomePager.setCurrentItem(page, true);
         }
     }
 }

@@ -150,12 +150,12 @@ public class QuickAuthStepsFragment extends BaseFragment {
      * first image, and any other value is ignored. commitAllowingStateLoss lets this run from
      * network callbacks after state is saved, but such a transaction can be lost on restore.
      */
-    public static void showStep(int type) {
+    public static void showStep(int step) {
         if (currentInstance == null) {
             return;
         }
 
-        switch (type) {
+        switch (step) {
             case 0:
                 currentInstance.stepsStep.setImageResource(R.drawable.img_quick_step_1);
                 currentInstance.fragmentManager.beginTransaction().replace(R.id.step_container, new IdcardScanFragment()).commitAllowingStateLoss();

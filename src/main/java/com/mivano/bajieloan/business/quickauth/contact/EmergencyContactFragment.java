@@ -23,7 +23,7 @@ import com.mivano.bajieloan.ui.fragment.BaseFragment;
 
 /**
  * Step 2 of the quick-auth flow: two emergency contacts, each with a relation, a name and a
- * mobile number. The first contact is limited to family (the dialog's isAdd), the second may be
+ * mobile number. The first contact is limited to family (the dialog's isLimited), the second may be
  * anyone.
  */
 public class EmergencyContactFragment extends BaseFragment implements View.OnClickListener,
@@ -66,11 +66,11 @@ public class EmergencyContactFragment extends BaseFragment implements View.OnCli
     }
 
     /**
-     * isAdd comes back as given to the dialog, so it tells the first contact from the second.
+     * isLimited comes back as given to the dialog, so it tells the first contact from the second.
      */
     @Override
-    public void onRelationChosen(String relationText, boolean isAdd) {
-        (isAdd ? firstRelation : secRelation).setText(relationText);
+    public void onRelationChosen(String relationText, boolean isLimited) {
+        (isLimited ? firstRelation : secRelation).setText(relationText);
     }
 
     private static String textOf(TextView view) {

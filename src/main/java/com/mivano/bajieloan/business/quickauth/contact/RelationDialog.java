@@ -33,26 +33,26 @@ public class RelationDialog extends Dialog implements View.OnClickListener {
      * Relation Chose Callback.
      */
     public interface RelationChoseCallback {
-        void onRelationChosen(String relationText, boolean isAdd);
+        void onRelationChosen(String relationText, boolean isLimited);
     }
 
     /**
      * Delegates with theme 0, then sets the same fields again.
      */
-    public RelationDialog(Context context, boolean isAdd, String relation) {
-        this(context, 0, isAdd, relation);
+    public RelationDialog(Context context, boolean isLimited, String relation) {
+        this(context, 0, isLimited, relation);
         this.context = context;
-        this.isLimited = isAdd;
+        this.isLimited = isLimited;
         this.relation = relation;
     }
 
     /**
      * themeResId is not used. relation_dialog_no_animation always applies.
      */
-    public RelationDialog(Context context, int themeResId, boolean isAdd, String relation) {
+    public RelationDialog(Context context, int themeResId, boolean isLimited, String relation) {
         super(context, R.style.relation_dialog_no_animation);
         this.context = context;
-        this.isLimited = isAdd;
+        this.isLimited = isLimited;
         this.relation = relation;
     }
 
@@ -153,7 +153,7 @@ public class RelationDialog extends Dialog implements View.OnClickListener {
             default:
                 break;
         }
-        // Passes the visible label text, not a code. isLimited is handed back as isAdd.
+        // Passes the visible label text, not a code. isLimited is handed back as given.
         callback.onRelationChosen(text, isLimited);
         dismiss();
     }

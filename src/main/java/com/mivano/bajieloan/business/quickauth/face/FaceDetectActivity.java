@@ -237,8 +237,8 @@ public class FaceDetectActivity extends BaseActivity implements PreviewCallback,
         started = true;
         goodFrameCount = 0;
         readyImage.setVisibility(View.INVISIBLE);
-        Animation bottom_out = AnimationUtils.loadAnimation(this, R.anim.bottom_out);
-        Animation top_out = AnimationUtils.loadAnimation(this, R.anim.top_out);
+        Animation bottomOut = AnimationUtils.loadAnimation(this, R.anim.bottom_out);
+        Animation topOut = AnimationUtils.loadAnimation(this, R.anim.top_out);
         countdownLayout.setVisibility(View.VISIBLE);
         Animation countdown = AnimationUtils.loadAnimation(this, R.anim.countdown);
         faceImage.startAnimation(countdown);
@@ -252,8 +252,8 @@ public class FaceDetectActivity extends BaseActivity implements PreviewCallback,
         }
 
         bottomLayout.setVisibility(View.VISIBLE);
-        upperLayout.startAnimation(top_out);
-        bottomLayout.startAnimation(bottom_out);
+        upperLayout.startAnimation(topOut);
+        bottomLayout.startAnimation(bottomOut);
         handler.post(countdownRunnable);
     }
 
@@ -378,12 +378,12 @@ public class FaceDetectActivity extends BaseActivity implements PreviewCallback,
      * Dialogs must be shown on the main thread, and the activity may already be destroyed by the
      * time a background result arrives.
      */
-    private void postResult(final int result, final String data, final String data2) {
+    private void postResult(final int result, final String errorType, final String errMsg) {
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (isDestroyed()) return;
-                showResultDialog(result, data, data2);
+                showResultDialog(result, errorType, errMsg);
             }
         });
     }
@@ -508,12 +508,12 @@ public class FaceDetectActivity extends BaseActivity implements PreviewCallback,
      * show the tip screen and mark the session active. With no chances left the whole quick auth
      * flow is closed.
      */
-    private void onResultDismissed(boolean verified, String errorType, boolean flag) {
+    private void onResultDismissed(boolean verified, String errorType, boolean hasChanceLeft) {
         if (verified) {
             QuickAuthStepsFragment.showStep(2);
             finish();
         } else {
-            if (flag) {
+            if (hasChanceLeft) {
                 if (errorType != null) {
                     switch (errorType) {
                         case "invalid_idcard_number":
@@ -545,27 +545,27 @@ public class FaceDetectActivity extends BaseActivity implements PreviewCallback,
      * Returns {title, content} for the failure dialog.
      */
     private String[] resultMessages(int result, String errMsg) {
-        String token = null;
+        String title = null;
         String content = null;
         switch (result) {
             case R.string.gg_action_blend:
-                token = "动作失败";
+                title = "动作失败";
                 content = "动作错误\n请谨慎操作";
                 break;
             case R.string.gg_notVideo:
-                token = "连续性失败";
+                title = "连续性失败";
                 content = "动作检测连续性失败\n请谨慎操作";
                 break;
             case R.string.gg_time_out:
-                token = "超时";
+                title = "超时";
                 content = "请在9秒内完成动作\n请谨慎操作";
                 break;
             case R.string.gg_upload_no_network:
-                token = "活体检测失败";
+                title = "活体检测失败";
                 content = "请检查您的网络\n请谨慎操作";
                 break;
             case R.string.gg_verify_failed:
-                token = "识别结果";
+                title = "识别结果";
                 // Uses the server's message when present, otherwise a generic text with the
                 // remaining chance count.
                 if (TextUtils.isEmpty(errMsg)) {
@@ -575,11 +575,11 @@ public class FaceDetectActivity extends BaseActivity implements PreviewCallback,
                 }
                 break;
             default:
-                token = "活体检测失败";
+                title = "活体检测失败";
                 content = "活体检测失败\n请谨慎操作";
                 break;
         }
-        return new String[]{token, content};
+        return new String[]{title, content};
     }
 
     /**
@@ -614,7 +614,7 @@ public class FaceDetectActivity extends BaseActivity implements PreviewCallback,
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         surfaceReady = true;
         startPreview();
         detector.setDetectionListener(this);
@@ -624,7 +624,7 @@ public class FaceDetectActivity extends BaseActivity implements PreviewCallback,
     private boolean surfaceReady = false;
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
 
     }
 

@@ -77,10 +77,10 @@ public class IdcardInfoFragment extends BaseFragment {
 
         // A live bitmap from the scan is preferred. A null or recycled one falls back to the image
         // path saved in preferences under the user's mobile number.
-        Bitmap bpmap = IdcardScanActivity.frontCardImage;
-        if (bpmap != null && !bpmap.isRecycled()) {
+        Bitmap frontImage = IdcardScanActivity.frontCardImage;
+        if (frontImage != null && !frontImage.isRecycled()) {
             idcardFrontPic.setVisibility(View.VISIBLE);
-            idcardFrontPic.setImageBitmap(bpmap);
+            idcardFrontPic.setImageBitmap(frontImage);
         } else {
             //try saved image file
             String path = PreferenceManager.getString(AccountManager.getInstance().getUser().mobile, "");

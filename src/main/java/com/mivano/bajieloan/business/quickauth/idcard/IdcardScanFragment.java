@@ -122,9 +122,9 @@ public class IdcardScanFragment extends BaseFragment {
                 new TypeToken<HttpData<Boolean>>(){}.getType());
         request.setListener(new HttpListener<HttpData<Boolean>>() {
             @Override
-            public void onResponse(int i, HttpData<Boolean> booleanHttpData) {
+            public void onResponse(int code, HttpData<Boolean> booleanHttpData) {
                 dismissProgressDialog();
-                if (RequestService.isSuccess(i, booleanHttpData)) {
+                if (RequestService.isSuccess(code, booleanHttpData)) {
                     // Only an explicit false rejects the card; a null data counts as success.
                     if (booleanHttpData.data==null || booleanHttpData.data) {
                         //验证身份证信息成功
@@ -142,7 +142,7 @@ public class IdcardScanFragment extends BaseFragment {
                         ToastUtil.showToast(getActivity(), "核对身份证信息失败");
                     }
                 } else {
-                    sendRequest(i, booleanHttpData);
+                    sendRequest(code, booleanHttpData);
                 }
             }
         });
@@ -199,7 +199,7 @@ public class IdcardScanFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         if(savedInstanceState != null){
             ocrFrontSuccess = savedInstanceState.getBoolean(KEY_FRONT_SUCCESS, false);
-            ocrBackSuccess = savedInstanceState.getBoolean(KEY_back_SUCCESS, false);
+            ocrBackSuccess = savedInstanceState.getBoolean(KEY_BACK_SUCCESS, false);
         }
     }
 
@@ -209,11 +209,11 @@ public class IdcardScanFragment extends BaseFragment {
         // Saved so the recognition state survives recreation; it is read back in onCreate, before
         // onCreateView uses it.
         outState.putBoolean(KEY_FRONT_SUCCESS, ocrFrontSuccess);
-        outState.putBoolean(KEY_back_SUCCESS, ocrBackSuccess);
+        outState.putBoolean(KEY_BACK_SUCCESS, ocrBackSuccess);
     }
 
     private static final String KEY_FRONT_SUCCESS = "KEY_FRONT_SUCCESS";
-    private static final String KEY_back_SUCCESS = "KEY_back_SUCCESS";
+    private static final String KEY_BACK_SUCCESS = "KEY_back_SUCCESS";
     String frontImagePath;
     /**
      * Saves the bitmap to a file before uploading it. Only the front also saves the portrait; the

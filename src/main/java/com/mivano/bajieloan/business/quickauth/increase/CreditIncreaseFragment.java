@@ -313,13 +313,13 @@ public class CreditIncreaseFragment extends BaseFragment
                 // resent automatically.
                 request.addParam("account", account).addParam("password", password).addParam("captcha", captcha).setTag(getRequestTag()).setListener(new HttpListener<HttpData<MobileAuthResult>>() {
                     @Override
-                    public void onResponse(int method, HttpData<MobileAuthResult> data) {
+                    public void onResponse(int code, HttpData<MobileAuthResult> data) {
                         // Dismissed first so the progress dialog closes on every response that
                         // reaches this listener.
                         if (dialog != null) {
                             dialog.dismiss();
                         }
-                        if (RequestService.isSuccess(method,data)) {
+                        if (RequestService.isSuccess(code,data)) {
                             // "success" moves to the authing panel. "captcha" shows the server
                             // message and switches to the captcha step. Any other value only shows
                             // the message.
@@ -332,7 +332,7 @@ public class CreditIncreaseFragment extends BaseFragment
                                 }
                             }
                         } else {
-                            sendRequest(method,data);
+                            sendRequest(code,data);
                         }
                     }
                 }).setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0F)).send();

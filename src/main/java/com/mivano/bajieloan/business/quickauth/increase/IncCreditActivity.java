@@ -164,19 +164,18 @@ public class IncCreditActivity extends BaseActivity implements RadioGroup.OnChec
             case R.id.rb_fastcredit_3: {
                 MobclickAgent.onEvent(this, "risk_tie_c3");
                 if (null == tmallFragment) {
-                    IncItemInfo IncItemInfo = new IncItemInfo();
-                    IncItemInfo.setIncreaseType(5);
-                    IncItemInfo.setRefuseReason("您的网购数据太少\n暂时未能通过验证");
+                    IncItemInfo itemInfo = new IncItemInfo();
+                    itemInfo.setIncreaseType(5);
+                    itemInfo.setRefuseReason("您的网购数据太少\n暂时未能通过验证");
                     // Requires the STATUS extra. promoteAuth is used here without a null check.
-                    String code = promoteAuth.tmallCreditStatus;
-                    int statusCode = QuickCreditData.getStatusCode(code);
-                    IncItemInfo.setStatus(statusCode);
+                    int statusCode = QuickCreditData.getStatusCode(promoteAuth.tmallCreditStatus);
+                    itemInfo.setStatus(statusCode);
                     // The amount line is filled only for status code 2. For any other code the
                     // fragment receives no increase money.
                     if (statusCode == 2) {
-                        IncItemInfo.setIncreaseMoney("￥" + CommonUtils.formatAmount(promoteAuth.tmallCreditAmount));
+                        itemInfo.setIncreaseMoney("￥" + CommonUtils.formatAmount(promoteAuth.tmallCreditAmount));
                     }
-                    bundle.putSerializable("increase_key", IncItemInfo);
+                    bundle.putSerializable("increase_key", itemInfo);
                     tmallFragment = Fragment.instantiate(this, CreditIncreaseFragment.class.getName(), bundle);
                 }
                 setContentFragment(tmallFragment, R.id.fl_fastcredit_container, 1, false, null, false);
@@ -186,16 +185,15 @@ public class IncCreditActivity extends BaseActivity implements RadioGroup.OnChec
             case R.id.rb_fastcredit_2: {
                 MobclickAgent.onEvent(this, "risk_tie_c2");
                 if (null == jdFragment) {
-                    IncItemInfo IncItemInfo = new IncItemInfo();
-                    IncItemInfo.setIncreaseType(4);
-                    IncItemInfo.setRefuseReason("您的网购数据太少\n暂时未能通过验证");
-                    String code = promoteAuth.jdCreditStatus;
-                    int statusCode = QuickCreditData.getStatusCode(code);
-                    IncItemInfo.setStatus(statusCode);
+                    IncItemInfo itemInfo = new IncItemInfo();
+                    itemInfo.setIncreaseType(4);
+                    itemInfo.setRefuseReason("您的网购数据太少\n暂时未能通过验证");
+                    int statusCode = QuickCreditData.getStatusCode(promoteAuth.jdCreditStatus);
+                    itemInfo.setStatus(statusCode);
                     if (statusCode == 2) {
-                        IncItemInfo.setIncreaseMoney("￥" + CommonUtils.formatAmount(promoteAuth.jdCreditAmount));
+                        itemInfo.setIncreaseMoney("￥" + CommonUtils.formatAmount(promoteAuth.jdCreditAmount));
                     }
-                    bundle.putSerializable("increase_key", IncItemInfo);
+                    bundle.putSerializable("increase_key", itemInfo);
                     jdFragment = Fragment.instantiate(this, CreditIncreaseFragment.class.getName(), bundle);
                 }
                 setContentFragment(jdFragment, R.id.fl_fastcredit_container, 1, false, null, false);
@@ -204,16 +202,15 @@ public class IncCreditActivity extends BaseActivity implements RadioGroup.OnChec
 
             case R.id.rb_fastcredit_1: {
                 if (null == zhimaFragment) {
-                    IncItemInfo IncItemInfo = new IncItemInfo();
-                    IncItemInfo.setIncreaseType(1);
-                    IncItemInfo.setRefuseReason("您的芝麻信用分过低\n暂时未能通过验证");
-                    String code = promoteAuth.zhimaCreditStatus;
-                    int statusCode = QuickCreditData.getStatusCode(code);
-                    IncItemInfo.setStatus(statusCode);
+                    IncItemInfo itemInfo = new IncItemInfo();
+                    itemInfo.setIncreaseType(1);
+                    itemInfo.setRefuseReason("您的芝麻信用分过低\n暂时未能通过验证");
+                    int statusCode = QuickCreditData.getStatusCode(promoteAuth.zhimaCreditStatus);
+                    itemInfo.setStatus(statusCode);
                     if (statusCode == 2) {
-                        IncItemInfo.setIncreaseMoney("￥" + CommonUtils.formatAmount(promoteAuth.zhimaCreditAmount));
+                        itemInfo.setIncreaseMoney("￥" + CommonUtils.formatAmount(promoteAuth.zhimaCreditAmount));
                     }
-                    bundle.putSerializable("increase_key", IncItemInfo);
+                    bundle.putSerializable("increase_key", itemInfo);
                     zhimaFragment = Fragment.instantiate(this, ZhiMaFragment.class.getName(), bundle);
                 }
                 setContentFragment(zhimaFragment, R.id.fl_fastcredit_container, 1, false, null, false);
@@ -222,16 +219,15 @@ public class IncCreditActivity extends BaseActivity implements RadioGroup.OnChec
 
             case R.id.rb_fastcredit_5: {
                 if (null == bankcardFragment) {
-                    IncItemInfo IncItemInfo = new IncItemInfo();
-                    IncItemInfo.setIncreaseType(6);
-                    IncItemInfo.setRefuseReason("您的信用卡分数太低\n暂时未能通过验证");
-                    String code = promoteAuth.bankcardCreditStatus;
-                    int statusCode = QuickCreditData.getStatusCode(code);
-                    IncItemInfo.setStatus(statusCode);
+                    IncItemInfo itemInfo = new IncItemInfo();
+                    itemInfo.setIncreaseType(6);
+                    itemInfo.setRefuseReason("您的信用卡分数太低\n暂时未能通过验证");
+                    int statusCode = QuickCreditData.getStatusCode(promoteAuth.bankcardCreditStatus);
+                    itemInfo.setStatus(statusCode);
                     if (statusCode == 2) {
-                        IncItemInfo.setIncreaseMoney("￥" + CommonUtils.formatAmount(promoteAuth.bankcardCreditAmount));
+                        itemInfo.setIncreaseMoney("￥" + CommonUtils.formatAmount(promoteAuth.bankcardCreditAmount));
                     }
-                    bundle.putSerializable("increase_key", IncItemInfo);
+                    bundle.putSerializable("increase_key", itemInfo);
                     bankcardFragment = Fragment.instantiate(this, CreditCardFragment.class.getName(), bundle);
                 }
                 setContentFragment(bankcardFragment, R.id.fl_fastcredit_container, 1, false, null, false);
@@ -246,16 +242,16 @@ public class IncCreditActivity extends BaseActivity implements RadioGroup.OnChec
 
         // The fragment currently in the container gets the first chance to consume back.
         // handleBack() returning true keeps the activity open.
-        Fragment setAddressFragment = getFragmentManager().findFragmentById(R.id.fl_fastcredit_container);
+        Fragment currentFragment = getFragmentManager().findFragmentById(R.id.fl_fastcredit_container);
         boolean
-        nIsValid = false;
+        handled = false;
         // instanceof is already false for null, so the null test adds nothing. Only
         // CreditIncreaseFragment and its subclasses are asked.
-        if (setAddressFragment != null && setAddressFragment instanceof CreditIncreaseFragment) {
-            nIsValid = ((CreditIncreaseFragment) setAddressFragment).handleBack();
+        if (currentFragment != null && currentFragment instanceof CreditIncreaseFragment) {
+            handled = ((CreditIncreaseFragment) currentFragment).handleBack();
         }
 
-        if (!nIsValid) {
+        if (!handled) {
             super.onBackPressed();
         }
     }

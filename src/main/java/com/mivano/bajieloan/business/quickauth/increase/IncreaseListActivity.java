@@ -69,21 +69,21 @@ public class IncreaseListActivity extends BaseActivity implements View.OnClickLi
         GsonRequest<HttpData<QuickCreditData>> gsonRequest = new GsonRequest<HttpData<QuickCreditData>>(url, type);
         gsonRequest.setListener(new HttpListener<HttpData<QuickCreditData>>() {
             @Override
-            public void onResponse(int id, HttpData<QuickCreditData> response) {
+            public void onResponse(int code, HttpData<QuickCreditData> response) {
                 dismissProgressDialog();
-                if (RequestService.isSuccess(id, response)) {
+                if (RequestService.isSuccess(code, response)) {
                     creditData = response.data;
                     // Replaces the placeholder with the server's object. bindData dereferences it,
                     // so the response must carry promoteAuth.
                     promoteAuth = creditData.promoteAuth;
                     bindData();
                 } else {
-                    promoteUserRequestError(id, response);
+                    promoteUserRequestError(code, response);
                 }
 
-                // The loading state is decided by isFailure, separately from the bind above.
-                if (RequestService.isNetworkOrBusy(id, response)) {
-                    setLoadingFailure(id, IncreaseListActivity.this);
+                // The loading state is decided by isNetworkOrBusy, separately from the bind above.
+                if (RequestService.isNetworkOrBusy(code, response)) {
+                    setLoadingFailure(code, IncreaseListActivity.this);
                 } else {
                     setLoadingSuccess();
                 }

@@ -129,7 +129,7 @@ public class FindServicePwSmsFragment extends BaseFragment implements View.OnCli
                 break;
 
             case R.id.mobile_auth_get_code:
-                // onResult closes this dialog first, so every response, successful or not,
+                // onResponse closes this dialog first, so every response, successful or not,
                 // dismisses it.
                 showProgressDialog();
 

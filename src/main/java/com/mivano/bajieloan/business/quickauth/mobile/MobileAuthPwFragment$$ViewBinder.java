@@ -14,10 +14,8 @@ public class MobileAuthPwFragment$$ViewBinder<T extends MobileAuthPwFragment> im
         target.authPwMobileNumber = finder.castView(view, R.id.auth_pw_mobile_number, "field 'authPwMobileNumber'");
         view = finder.findRequiredView(source, R.id.auth_pw, "field 'authPw'");
         target.authPw = finder.castView(view, R.id.auth_pw, "field 'authPw'");
-        // This binds the same mobile_auth_submit id as FindServicePwSmsFragment, but to a field
-        // named mobileAuthSmsSubmit.
-        view = finder.findRequiredView(source, R.id.mobile_auth_submit, "field 'mobileAuthSmsSubmit'");
-        target.mobileAuthSmsSubmit = finder.castView(view, R.id.mobile_auth_submit, "field 'mobileAuthSmsSubmit'");
+        view = finder.findRequiredView(source, R.id.mobile_auth_submit, "field 'mobileAuthSubmit'");
+        target.mobileAuthSubmit = finder.castView(view, R.id.mobile_auth_submit, "field 'mobileAuthSubmit'");
     }
 
     @Override
@@ -25,6 +23,6 @@ public class MobileAuthPwFragment$$ViewBinder<T extends MobileAuthPwFragment> im
         // Nulls every bound field so the fragment drops its references to the old view tree.
         target.authPwMobileNumber = null;
         target.authPw = null;
-        target.mobileAuthSmsSubmit = null;
+        target.mobileAuthSubmit = null;
     }
 }

@@ -25,7 +25,7 @@ public class MobileAuthPwFragment extends BaseFragment implements View.OnClickLi
     @Bind(R.id.auth_pw)
     EditText authPw;
     @Bind(R.id.mobile_auth_submit)
-    TextView mobileAuthSmsSubmit;
+    TextView mobileAuthSubmit;
 
     @Nullable
     @Override
@@ -39,7 +39,7 @@ public class MobileAuthPwFragment extends BaseFragment implements View.OnClickLi
 
     private void initViews() {
 
-        mobileAuthSmsSubmit.setOnClickListener(this);
+        mobileAuthSubmit.setOnClickListener(this);
 
         // Shows the mobile number of the current account user, read once when the view is built.
         authPwMobileNumber.setText(AccountManager.getInstance().getUser().mobile);
