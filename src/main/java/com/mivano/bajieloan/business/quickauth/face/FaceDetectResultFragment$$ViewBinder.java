@@ -1,9 +1,6 @@
 package com.mivano.bajieloan.business.quickauth.face;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -32,26 +29,26 @@ public class FaceDetectResultFragment$$ViewBinder<T extends FaceDetectResultFrag
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // findRequiredView throws if the view is absent, so each of these ids must exist in the
         // layout.
-        View view = (View) finder.findRequiredView(source, 2131558739, "field \'faceDetectScore\'");
-        target.faceDetectScore = (TextView) finder.castView(view, 2131558739, "field \'faceDetectScore\'");
+        View view = finder.findRequiredView(source, 2131558739, "field \'faceDetectScore\'");
+        target.faceDetectScore = finder.castView(view, 2131558739, "field \'faceDetectScore\'");
 
-        view = (View) finder.findRequiredView(source, 2131558740, "field \'faceDetectResult\'");
-        target.faceDetectResult = (TextView) finder.castView(view, 2131558740, "field \'faceDetectResult\'");
+        view = finder.findRequiredView(source, 2131558740, "field \'faceDetectResult\'");
+        target.faceDetectResult = finder.castView(view, 2131558740, "field \'faceDetectResult\'");
 
-        view = (View) finder.findRequiredView(source, 2131558741, "field \'faceDetectChanceLeft\'");
-        target.faceDetectChanceLeft = (TextView) finder.castView(view, 2131558741, "field \'faceDetectChanceLeft\'");
+        view = finder.findRequiredView(source, 2131558741, "field \'faceDetectChanceLeft\'");
+        target.faceDetectChanceLeft = finder.castView(view, 2131558741, "field \'faceDetectChanceLeft\'");
 
         // The message names both the field and the method, because this view also receives the
         // click listener below.
-        view = (View) finder.findRequiredView(source, 2131558742, "field \'faceDetectNextStep\' and method \'nextStepOrReDetect\'");
-        target.faceDetectNextStep = (Button) finder.castView(view, 2131558742, "field \'faceDetectNextStep\'");
+        view = finder.findRequiredView(source, 2131558742, "field \'faceDetectNextStep\' and method \'nextStepOrReDetect\'");
+        target.faceDetectNextStep = finder.castView(view, 2131558742, "field \'faceDetectNextStep\'");
         view.setOnClickListener(new NextStepClickListener(this, target));
 
-        view = (View) finder.findRequiredView(source, 2131558737, "field \'faceDetectContainer\'");
-        target.faceDetectContainer = (LinearLayout) finder.castView(view, 2131558737, "field \'faceDetectContainer\'");
+        view = finder.findRequiredView(source, 2131558737, "field \'faceDetectContainer\'");
+        target.faceDetectContainer = finder.castView(view, 2131558737, "field \'faceDetectContainer\'");
 
-        view = (View) finder.findRequiredView(source, 2131558738, "field \'faceDetectTitle\'");
-        target.faceDetectTitle = (TextView) finder.castView(view, 2131558738, "field \'faceDetectTitle\'");
+        view = finder.findRequiredView(source, 2131558738, "field \'faceDetectTitle\'");
+        target.faceDetectTitle = finder.castView(view, 2131558738, "field \'faceDetectTitle\'");
 
 
     }

@@ -17,13 +17,13 @@ public class FindServicePwFragment$$ViewBinder<T extends FindServicePwFragment>
     @Override
     public void bind(final Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.auth_pw_mobile_number, "field 'authPwMobileNumber'");
+        view = finder.findRequiredView(source, R.id.auth_pw_mobile_number, "field 'authPwMobileNumber'");
         target.authPwMobileNumber = finder.castView(view, R.id.auth_pw_mobile_number, "field 'authPwMobileNumber'");
 
-        view = (View) finder.findRequiredView(source, R.id.auth_pw, "field 'authPw'");
+        view = finder.findRequiredView(source, R.id.auth_pw, "field 'authPw'");
         target.authPw = finder.castView(view, R.id.auth_pw, "field 'authPw'");
 
-        view = (View) finder.findRequiredView(source, R.id.mobile_auth_sms_submit, "field 'mobileAuthSmsSubmit'");
+        view = finder.findRequiredView(source, R.id.mobile_auth_sms_submit, "field 'mobileAuthSmsSubmit'");
         target.mobileAuthSmsSubmit = finder.castView(view, R.id.mobile_auth_sms_submit, "field 'mobileAuthSmsSubmit'");
     }
 
