@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.business.quickauth.data.QuickCreditData;
@@ -130,10 +131,10 @@ public class CreditHomeActivity extends BaseActivity implements View.OnClickList
         });
     }
 
-    private void updateTitle(boolean logged) {
+    private void updateTitle(boolean dataLoaded) {
         TitleBarView titleBarView = getTitleBar();
         if (titleBarView != null) {
-            if (logged) {
+            if (dataLoaded) {
                 // Shows "0" until data with basicAuth has arrived.
                 titleBarView.setTitleText("信用额度: " + (quickCreditData != null && quickCreditData.basicAuth != null ? CommonUtils.formatAmount(quickCreditData.basicAuth.availableAmount) : "0"));
             } else {
@@ -161,11 +162,10 @@ public class CreditHomeActivity extends BaseActivity implements View.OnClickList
 
     private void loadData() {
         showProgressDialog();
-        // setMethod(1) is POST in Volley's Request.Method; the TypeToken subclass keeps the
-        // generic type so Gson can parse HttpData<QuickCreditData>.
+        // The TypeToken subclass keeps the generic type so Gson can parse HttpData<QuickCreditData>.
         GsonRequest<HttpData<QuickCreditData>> request = new GsonRequest<>("https://api.lender.example/v2/apis/risk/quickcredit/index", new TypeToken<HttpData<QuickCreditData>>() {
         }.getType());
-        request.setMethod(1).setListener(new HttpListener<HttpData<QuickCreditData>>() {
+        request.setMethod(Request.Method.POST).setListener(new HttpListener<HttpData<QuickCreditData>>() {
             @Override
             public void onResponse(int what, HttpData<QuickCreditData> result) {
                 // Dismissed before branching so the dialog closes on success and failure alike.
@@ -537,12 +537,12 @@ public class CreditHomeActivity extends BaseActivity implements View.OnClickList
 
     }
 
-    public void setCurrentPage(int pager) {
+    public void setCurrentPage(int page) {
         if (creditHomePager != null) {
             // Clamps to 0..3, e.g. 5 becomes 3 and -1 becomes 0. Does nothing while the pager
             // field is null.
-            pager = Math.max(0, Math.min(3, pager));
-            creditHomePager.setCurrentItem(pager, true);
+            page = Math.max(0, Math.min(3, page));
+            creditHomePager.setCurrentItem(page, true);
         }
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.mivano.bajieloan.R;
 import com.mivano.bajieloan.business.quickauth.QuickAuthActivity;
@@ -22,7 +23,7 @@ import com.mivano.bajieloan.ui.fragment.BaseFragment;
 
 /**
  * Step 2 of the quick-auth flow: two emergency contacts, each with a relation, a name and a
- * mobile number. The first contact is limited to family (the dialog's isAdd), the second may be
+ * mobile number. The first contact is limited to family (the dialog's isLimited), the second may be
  * anyone.
  */
 public class EmergencyContactFragment extends BaseFragment implements View.OnClickListener,
@@ -65,11 +66,11 @@ public class EmergencyContactFragment extends BaseFragment implements View.OnCli
     }
 
     /**
-     * isAdd comes back as given to the dialog, so it tells the first contact from the second.
+     * isLimited comes back as given to the dialog, so it tells the first contact from the second.
      */
     @Override
-    public void onRelationChosen(String relationText, boolean isAdd) {
-        (isAdd ? firstRelation : secRelation).setText(relationText);
+    public void onRelationChosen(String relationText, boolean isLimited) {
+        (isLimited ? firstRelation : secRelation).setText(relationText);
     }
 
     private static String textOf(TextView view) {
@@ -102,7 +103,7 @@ public class EmergencyContactFragment extends BaseFragment implements View.OnCli
         new GsonRequest<HttpData<Boolean>>("https://app.lender.example/v2/apis/risk/quickcredit/saveContacts",
                 new TypeToken<HttpData<Boolean>>() {
                 }.getType())
-                .setMethod(1)
+                .setMethod(Request.Method.POST)
                 .addParam("relation1", relation1).addParam("name1", name1).addParam("mobile1", mobile1)
                 .addParam("relation2", relation2).addParam("name2", name2).addParam("mobile2", mobile2)
                 .setTag(getRequestTag())

@@ -18,6 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.megvii.licensemanager.Manager;
 import com.megvii.livenessdetection.LivenessLicenseManager;
@@ -76,10 +77,10 @@ public class IdcardInfoFragment extends BaseFragment {
 
         // A live bitmap from the scan is preferred. A null or recycled one falls back to the image
         // path saved in preferences under the user's mobile number.
-        Bitmap bpmap = IdcardScanActivity.frontCardImage;
-        if (bpmap != null && !bpmap.isRecycled()) {
+        Bitmap frontImage = IdcardScanActivity.frontCardImage;
+        if (frontImage != null && !frontImage.isRecycled()) {
             idcardFrontPic.setVisibility(View.VISIBLE);
-            idcardFrontPic.setImageBitmap(bpmap);
+            idcardFrontPic.setImageBitmap(frontImage);
         } else {
             //try saved image file
             String path = PreferenceManager.getString(AccountManager.getInstance().getUser().mobile, "");
@@ -209,7 +210,7 @@ public class IdcardInfoFragment extends BaseFragment {
                         }
                     }
                 })
-                .setMethod(1)
+                .setMethod(Request.Method.POST)
                 .addParam("name", name)
                 .addParam("cardId",id)
                 .setTag(getRequestTag())

@@ -17,6 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.megvii.idcardquality.IDCardQualityLicenseManager;
 import com.megvii.idcardquality.bean.IDCardAttr;
@@ -121,9 +122,9 @@ public class IdcardScanFragment extends BaseFragment {
                 new TypeToken<HttpData<Boolean>>(){}.getType());
         request.setListener(new HttpListener<HttpData<Boolean>>() {
             @Override
-            public void onResponse(int i, HttpData<Boolean> booleanHttpData) {
+            public void onResponse(int code, HttpData<Boolean> booleanHttpData) {
                 dismissProgressDialog();
-                if (RequestService.isSuccess(i, booleanHttpData)) {
+                if (RequestService.isSuccess(code, booleanHttpData)) {
                     // Only an explicit false rejects the card; a null data counts as success.
                     if (booleanHttpData.data==null || booleanHttpData.data) {
                         //验证身份证信息成功
@@ -141,11 +142,11 @@ public class IdcardScanFragment extends BaseFragment {
                         ToastUtil.showToast(getActivity(), "核对身份证信息失败");
                     }
                 } else {
-                    showRequestError(i, booleanHttpData);
+                    showRequestError(code, booleanHttpData);
                 }
             }
         });
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         // These parameters come from the IdcardInfo singleton that fillIdcardInfo fills per side.
         request.setParams(IdcardInfo.getMapInfo());
         request.send();
@@ -198,7 +199,7 @@ public class IdcardScanFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         if(savedInstanceState != null){
             ocrFrontSuccess = savedInstanceState.getBoolean(KEY_FRONT_SUCCESS, false);
-            ocrBackSuccess = savedInstanceState.getBoolean(KEY_back_SUCCESS, false);
+            ocrBackSuccess = savedInstanceState.getBoolean(KEY_BACK_SUCCESS, false);
         }
     }
 
@@ -208,11 +209,11 @@ public class IdcardScanFragment extends BaseFragment {
         // Saved so the recognition state survives recreation; it is read back in onCreate, before
         // onCreateView uses it.
         outState.putBoolean(KEY_FRONT_SUCCESS, ocrFrontSuccess);
-        outState.putBoolean(KEY_back_SUCCESS, ocrBackSuccess);
+        outState.putBoolean(KEY_BACK_SUCCESS, ocrBackSuccess);
     }
 
     private static final String KEY_FRONT_SUCCESS = "KEY_FRONT_SUCCESS";
-    private static final String KEY_back_SUCCESS = "KEY_back_SUCCESS";
+    private static final String KEY_BACK_SUCCESS = "KEY_back_SUCCESS";
     String frontImagePath;
     /**
      * Saves the bitmap to a file before uploading it. Only the front also saves the portrait; the
