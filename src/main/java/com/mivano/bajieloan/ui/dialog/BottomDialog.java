@@ -116,7 +116,7 @@ public class BottomDialog extends Dialog implements View.OnClickListener {
      * bindItem compares every row against data.id.
      */
     public void bindData(BindCards bindCards, final BindBankInfoData data) {
-        if (listView != null && bindCards != null && bindCards != null) {
+        if (listView != null && bindCards != null) {
             this.bindCards = bindCards;
             this.bankList = bindCards.bindBanks;
             // The adapter keeps a reference to the bindBanks list itself. Later changes to that

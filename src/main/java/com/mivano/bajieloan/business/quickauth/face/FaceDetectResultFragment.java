@@ -198,7 +198,7 @@ public class FaceDetectResultFragment extends BaseFragment {
             // Only requestCode 0 with non-null data updates the count. Otherwise chanceLeft keeps its
             // local value.
             if (requestCode == 0 && response != null && response.data != null) {
-                IdcardInfo.getInstance().chanceLeft = (response.data).intValue();
+                IdcardInfo.getInstance().chanceLeft = response.data;
             }
         }
     }
